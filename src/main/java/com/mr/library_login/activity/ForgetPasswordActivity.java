@@ -1,5 +1,7 @@
 package com.mr.library_login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 
 import com.chinaunicomlib.base.base.BaseActivity;
@@ -8,6 +10,7 @@ import com.mr.library_login.R;
 import com.mr.library_login.databinding.ActivityForgetpasswordBinding;
 import com.mr.library_login.viewmodel.ForgetViewModel;
 
+@Route(path = "/login/ForgetPasswordActivity")
 public class ForgetPasswordActivity extends BaseActivity<ActivityForgetpasswordBinding, ForgetViewModel> {
     @Override
     public int initContentView(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.mr.library_login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 
 import com.chinaunicomlib.base.base.BaseActivity;
@@ -8,6 +10,7 @@ import com.mr.library_login.R;
 import com.mr.library_login.databinding.ActivityHtml5Binding;
 import com.mr.library_login.viewmodel.Html5ViewModel;
 
+@Route(path = "/login/Html5Activity")
 public class Html5Activity extends BaseActivity<ActivityHtml5Binding, Html5ViewModel> {
     @Override
     public int initContentView(Bundle savedInstanceState) {

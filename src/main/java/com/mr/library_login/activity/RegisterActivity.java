@@ -1,5 +1,7 @@
 package com.mr.library_login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -39,6 +41,7 @@ import org.xutils.http.RequestParams;
  * Registration screen with avatar picking. Camera (request 2) or gallery (request 1) leads to a
  * 240x240 square crop (request 3), then the cropped image is saved and uploaded.
  */
+@Route(path = "/login/RegisterActivity")
 public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, RegisterViewModel> {
     private Bitmap head;// 头像Bitmap
     private static String path = "/sdcard/myHead/";// sd路径

@@ -454,7 +454,7 @@ public class LoginViewModel extends BaseViewModel {
                     maxVersion = JSON.parseObject(object.getString("maxVersion"), Version_Bean.class);
                     if (grayVersion == null) {
                         int i = VersionUtils.compareVersion(getAppVersionName(activity), maxVersion.getVersionName());
-                        if (i > 0) {
+                        if (i < 0) {
                             new upDataDialog(activity, maxVersion.getVersionName(), maxVersion.getUpdatedInstructions(), 2, maxVersion).show();
                         } else {
 
@@ -543,7 +543,7 @@ public class LoginViewModel extends BaseViewModel {
                     maxVersion = JSON.parseObject(object.getString("maxVersion"), Version_Bean.class);
                     if (grayVersion == null) {
                         int i = VersionUtils.compareVersion(getAppVersionName(activity), maxVersion.getVersionName());
-                        if (i > 0) {
+                        if (i < 0) {
                             new upDataDialog(activity, maxVersion.getVersionName(), maxVersion.getUpdatedInstructions(), 2, maxVersion).show();
                         } else {
 
@@ -761,12 +761,7 @@ public class LoginViewModel extends BaseViewModel {
             initFinger();
         } else {
             //不支持指纹识别
-            btn_finger.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Toast.makeText(activity, "该设备不支持指纹识识别", Toast.LENGTH_SHORT).show();
-                }
-            });
+            Toast.makeText(activity, "该设备不支持指纹识识别", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -173,7 +173,7 @@ public class PerfectMessageViewModel extends BaseViewModel implements ITitleBarM
                     SharedPreferenceManager.put(activity, "USERNAME", jsStr.getString("real_name"));
                     SharedPreferenceManager.put(activity, "TOKENLONG", jsStr.getString("refresh_token"));
                     SharedPreferenceManager.put(activity, "account", userName);
-                    // The token is passed straight to the city request and is not stored here.
+                    SharedPreferenceManager.put(activity, "TOKEN", jsStr.getString("token"));
                     getCityList(jsStr.getString("token"));
                 }
             }

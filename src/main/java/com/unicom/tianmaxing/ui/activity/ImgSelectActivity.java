@@ -1,5 +1,7 @@
 package com.unicom.tianmaxing.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -35,6 +37,7 @@ import org.apache.cordova.LOG;
  * Grid of the device's images. Returns the checked ones through the result extras "op", "imgnum"
  * and "imgselect".
  */
+@Route(path = "/main/ImgSelectActivity")
 public class ImgSelectActivity extends BaseActivity{
 
     private LayoutInflater mLayoutInflater;

@@ -1,0 +1,61 @@
+package com.mr.library_login.utlis;
+
+import com.alibaba.fastjson.JSON;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * Short forms of the xUtils requests the log-in screens send, and the checks they share.
+ */
+public class Y {
+
+    /**
+     * Posts the params; the callback gets the response body as a String.
+     */
+    public static <T> void post(RequestParams params, MyCommonCall<T> callback) {
+        x.http().post(params, callback);
+    }
+
+    /**
+     * Posts the params as multipart/form-data, for file parameters such as an uploaded avatar.
+     */
+    public static <T> void postFile(RequestParams params, MyCommonCall<T> callback) {
+        params.setMultipart(true);
+        x.http().post(params, callback);
+    }
+
+    /**
+     * True when the response's "code" is 0, the server's success code.
+     */
+    public static boolean postSuccress(String result) {
+        return Integer.valueOf(0).equals(JSON.parseObject(result).getInteger("code"));
+    }
+
+    /**
+     * A password is 6 to 16 letters and digits with at least one of each, e.g. "abc123".
+     */
+    public static boolean isPassword(String password) {
+        return password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$");
+    }
+
+    /**
+     * Callback that only has to implement onSuccess; error, cancel and finish do nothing unless
+     * overridden.
+     */
+    public abstract static class MyCommonCall<T> implements Callback.CommonCallback<T> {
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package com.mr.library_login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.mr.library_login.activity.ForgetPasswordActivity;
+import com.mr.library_login.activity.Html5Activity;
+import com.mr.library_login.activity.LoginActivity;
+import com.mr.library_login.activity.PerfectMessageActivity;
+import com.mr.library_login.activity.RegisterActivity;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.unicom.centre.market.utils.MarketManager;
+import com.unicom.tianmaxing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private BackendServer server;
+    private Context app;
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void accountLogin_refusesEmptyAndWrongPassword_thenStoresToken() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_user_name, "zhangsan");
+        click(login, "登录");
+        assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.et_password_name, "Wrong123");
+        click(login, "登录");
+        Backend.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", token());
+
+        type(login, R.id.et_password_name, "Abc12345");
+        click(login, "登录");
+        Backend.await(login::isFinishing);
+        assertLoggedInAs("zhangsan");
+        assertEquals("1001", SharedPreferenceManager.get(app, "CITY_NUM", ""));
+        assertEquals(token(), MarketManager.getToken());
+    }
+
+    @Test
+    public void phoneLogin_takesTheCodeSentToThatPhoneOnly() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, "短信验证码登录");
+        type(login, R.id.et_input_phone, "13800000000");
+        login.findViewById(R.id.tv_hqyzm).performClick();
+        Backend.await(() -> server.lastCode("13800000000") != null);
+
+        type(login, R.id.et_yzm_name, "000000".equals(server.lastCode("13800000000")) ? "111111" : "000000");
+        click(login, "登录");
+        Backend.await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(login, R.id.et_yzm_name, server.lastCode("13800000000"));
+        click(login, "登录");
+        Backend.await(login::isFinishing);
+        assertLoggedInAs("zhangsan");
+    }
+
+    @Test
+    public void register_thenLogInWithTheNewAccount() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, "免费注册");
+        Intent next = shadowOf(login.getApplication()).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        type(register, R.id.et_input_username, "wangwu");
+        type(register, R.id.et_input_phone, "13700000000");
+        register.findViewById(R.id.tv_hqyzm).performClick();
+        Backend.await(() -> server.lastCode("13700000000") != null);
+        type(register, R.id.et_input_code, server.lastCode("13700000000"));
+        type(register, R.id.et_input_password, "Pass1234");
+        type(register, R.id.et_confirm_password, "Pass1234");
+        register.findViewById(R.id.iv_check).performClick();
+        register.findViewById(R.id.btn_register).performClick();
+        assertEquals("请点击并阅读隐私政策与用户协议", ShadowToast.getTextOfLatestToast());
+
+        register.findViewById(R.id.iv_check).performClick();
+        register.findViewById(R.id.btn_register).performClick();
+        Backend.await(register::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        logIn("wangwu", "Pass1234");
+        assertLoggedInAs("wangwu");
+    }
+
+    @Test
+    public void resetPassword_thenOnlyTheNewOneLogsIn() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        assertEquals("忘记密码", ((TextView) forget.findViewById(R.id.tv_title)).getText().toString());
+        type(forget, R.id.et_input_phone, "13800000000");
+        forget.findViewById(R.id.tv_hqyzm).performClick();
+        Backend.await(() -> server.lastCode("13800000000") != null);
+        type(forget, R.id.et_input_code, server.lastCode("13800000000"));
+        type(forget, R.id.et_input_password, "Newpass99");
+        type(forget, R.id.et_again_input_password, "Newpass99");
+        forget.findViewById(R.id.tv_right).performClick();
+        Backend.await(forget::isFinishing);
+        assertEquals("新密码设置成功", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = logIn("zhangsan", "Abc12345");
+        Backend.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!login.isFinishing());
+        logIn("zhangsan", "Newpass99");
+        assertLoggedInAs("zhangsan");
+    }
+
+    @Test
+    public void agreementPage_opensByItsRouteAndLoadsItsUrl() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_yhxy).performClick();
+        Intent next = shadowOf(login.getApplication()).getNextStartedActivity();
+        assertEquals(Html5Activity.class.getName(), next.getComponent().getClassName());
+
+        Html5Activity page = Robolectric.buildActivity(Html5Activity.class, next).setup().get();
+        assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = page.findViewById(R.id.wv_webview);
+        assertEquals("https://portal.example/appQrcode/userAgreement.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void fingerprint_switchShowsTheButton_andAFingerLogsIn() {
+        assertEquals(View.GONE, Robolectric.buildActivity(LoginActivity.class).setup().get()
+                .findViewById(R.id.iv_systemlogin).getVisibility());
+
+        logIn("zhangsan", "Abc12345");
+        String first = token();
+        SharedPreferenceManager.put(app, "ZWDL_STATUS", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View finger = login.findViewById(R.id.iv_systemlogin);
+        assertEquals(View.VISIBLE, finger.getVisibility());
+
+        finger.performClick();
+        assertEquals("该设备不支持指纹识识别", ShadowToast.getTextOfLatestToast());
+
+        ShadowFingerprintManager manager = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        manager.setIsHardwareDetected(true);
+        manager.setDefaultFingerprints(1);
+        finger.performClick();
+        manager.authenticationSucceeds();
+        Backend.await(login::isFinishing);
+        assertNotEquals(first, token());
+        assertLoggedInAs("zhangsan");
+    }
+
+    @Test
+    public void phoneCompletionAfterWeChat_storesTheToken() {
+        Intent intent = new Intent(app, PerfectMessageActivity.class).putExtra("open_id", "wx-open-id-new");
+        PerfectMessageActivity page = Robolectric.buildActivity(PerfectMessageActivity.class, intent).setup().get();
+        type(page, R.id.et_input_username, "13600000000");
+        page.findViewById(R.id.tv_hqyzm).performClick();
+        Backend.await(() -> server.lastCode("13600000000") != null);
+        type(page, R.id.et_input_code, server.lastCode("13600000000"));
+        page.findViewById(R.id.btn_login_submit).performClick();
+        Backend.await(page::isFinishing);
+        assertLoggedInAs("13600000000");
+        assertEquals("1001", SharedPreferenceManager.get(app, "CITY_NUM", ""));
+    }
+
+    private LoginActivity logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_user_name, user);
+        type(login, R.id.et_password_name, password);
+        click(login, "登录");
+        Backend.await(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return login;
+    }
+
+    private String token() {
+        return (String) SharedPreferenceManager.get(app, "TOKEN", "");
+    }
+
+    /** The stored token is one that the server issued to this user. */
+    private void assertLoggedInAs(String user) {
+        Backend.await(() -> !token().isEmpty());
+        assertEquals(user, server.userOfToken(token()));
+        assertEquals(user, SharedPreferenceManager.get(app, "account", ""));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the shown view whose text is the given one. */
+    private static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
