@@ -364,6 +364,7 @@ public final class BackendServer {
     // ---------------------------------------------------------------- endpoints
 
     private void registerRoutes() {
+        ContentRoutes.register(this, routes);
         // usercenter/login/send/message {phone} -> {code:0,msg:"SUCCESS"}; the code goes to the log only.
         routes.put("usercenter/login/send/message", r -> {
             String phone = r.param("phone");

@@ -1,5 +1,7 @@
 package com.mr.library_login.utlis;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSON;
 
 import org.xutils.common.Callback;
@@ -16,6 +18,20 @@ public class Y {
      */
     public static <T> void post(RequestParams params, MyCommonCall<T> callback) {
         x.http().post(params, callback);
+    }
+
+    /**
+     * Sends the params as a GET request; the callback gets the response body as a String.
+     */
+    public static <T> void get(RequestParams params, MyCommonCall<T> callback) {
+        x.http().get(params, callback);
+    }
+
+    /**
+     * Sends the log-in token as the header "Authorization: Bearer token".
+     */
+    public static void addHeader(RequestParams params, String token) {
+        params.addHeader("Authorization", "Bearer " + token);
     }
 
     /**
@@ -38,6 +54,28 @@ public class Y {
      */
     public static boolean isPassword(String password) {
         return password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$");
+    }
+
+    private static long lastClickTime;
+
+    /**
+     * Guards against double taps: true when the last allowed tap was at least a second ago.
+     */
+    public static boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 1000) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
+    /**
+     * True when running as the city app itself (package com.unicom.tianmaxing), whose screens show
+     * its own titles and texts.
+     */
+    public static boolean pageNameTMX(Context context) {
+        return "com.unicom.tianmaxing".equals(context.getPackageName());
     }
 
     /**

@@ -23,9 +23,9 @@ import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.adapter.Activity_MeSC_Adapter;
 import com.unicom.tianmaxing.ui.bean.NewsBean;
-import com.unicom.tianmaxing.utils.MyDialog;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.MyDialog;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class Activity_Me_SC extends BaseActivity {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 Intent intent = new Intent(activity, Activity_NewsDetails.class);
-                                intent.putExtra("index", 1);
+                                intent.putExtra("index", 0);
                                 intent.putExtra("id", ((NewsBean) adapter.getItem(position)).getPid());
                                 startActivity(intent);
 

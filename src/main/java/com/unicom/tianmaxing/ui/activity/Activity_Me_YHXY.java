@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 
 /**
  * 用户协议界面

@@ -20,10 +20,10 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.application.UMAPApp;
-import com.unicom.tianmaxing.utils.MyDialog;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
+import com.mr.library_login.utlis.MyDialog;
+import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.unicom.tianmaxing.utils.X5WebView;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 import com.zzhoujay.richtext.RichText;
 
 import org.xutils.http.RequestParams;
@@ -215,7 +215,7 @@ public class Activity_NewsDetails extends BaseActivity {
 					size -= 100; // webview字体缩放
 					titleSize -= 5;
 					if (size < 210) {
-						size = 310;
+						size = 210;
 						Toast.makeText(activity, "最小了", Toast.LENGTH_SHORT).show();
 						titleSize = 18;
 					}

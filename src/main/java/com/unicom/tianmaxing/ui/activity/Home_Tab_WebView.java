@@ -22,9 +22,9 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.utils.MyDialog;
+import com.mr.library_login.utlis.MyDialog;
 import com.unicom.tianmaxing.utils.X5WebView;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 
 import java.util.HashMap;
 import java.util.Map;

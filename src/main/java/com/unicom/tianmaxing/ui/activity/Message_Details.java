@@ -14,10 +14,10 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.application.UMAPApp;
-import com.unicom.tianmaxing.utils.MyDialog;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
+import com.mr.library_login.utlis.MyDialog;
+import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.unicom.tianmaxing.utils.X5WebView;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 import com.zzhoujay.richtext.RichText;
 
 import org.xutils.http.RequestParams;

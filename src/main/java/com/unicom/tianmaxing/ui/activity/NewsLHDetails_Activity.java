@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.application.UMAPApp;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 import com.zzhoujay.richtext.RichText;
 
 import org.xutils.http.RequestParams;

@@ -32,9 +32,9 @@ import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.activity.Activity_NewsDetails;
 import com.unicom.tianmaxing.ui.adapter.Fragment_NoticeAdapter;
 import com.unicom.tianmaxing.ui.bean.HomeNotice_Bean;
-import com.unicom.tianmaxing.utils.MyDialog;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.MyDialog;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import java.util.ArrayList;
 import java.util.List;
