@@ -122,8 +122,9 @@ public final class BackendServer {
             out.put("msg", "server error: " + e);
         }
         System.out.println("[backend] " + ex.getRequestMethod() + " /" + path + " -> " + status);
-        byte[] bytes = JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean file = out instanceof FileAnswer;
+        byte[] bytes = file ? ((FileAnswer) out).bytes : JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -140,6 +141,16 @@ public final class BackendServer {
         if (best == null) return null;
         r.rest = r.path.substring(best.length());
         return routes.get(best);
+    }
+
+    /** A handler's answer that is a file: sent as its bytes instead of JSON. */
+    static final class FileAnswer extends JSONObject {
+        private static final long serialVersionUID = 1L;
+        final byte[] bytes;
+
+        FileAnswer(byte[] bytes) {
+            this.bytes = bytes;
+        }
     }
 
     static JSONObject ok() {
@@ -365,6 +376,7 @@ public final class BackendServer {
 
     private void registerRoutes() {
         ContentRoutes.register(this, routes);
+        MarketRoutes.register(this, routes);
         // usercenter/login/send/message {phone} -> {code:0,msg:"SUCCESS"}; the code goes to the log only.
         routes.put("usercenter/login/send/message", r -> {
             String phone = r.param("phone");

@@ -44,6 +44,8 @@ final class Req {
     final HttpExchange exchange;
     /** Query string, then the body's fields (form, multipart text and file pids, JSON top level). */
     final Map<String, String> params = new LinkedHashMap<>();
+    /** A JSON body as sent (top-level arrays have no fields in params). */
+    String body;
     final List<FilePart> files = new ArrayList<>();
 
     private Req(HttpExchange ex, String path) {
@@ -94,7 +96,8 @@ final class Req {
             if (boundary == null) throw new BackendServer.HttpError(400, "multipart body without boundary");
             parseMultipart(body, boundary, r);
         } else if (lct.startsWith("application/json") || (lct.isEmpty() && body[0] == '{')) {
-            parseJson(new String(body, StandardCharsets.UTF_8), r.params);
+            r.body = new String(body, StandardCharsets.UTF_8);
+            parseJson(r.body, r.params);
         } else if (lct.startsWith("application/x-www-form-urlencoded") || lct.isEmpty()
                 || lct.startsWith("text/plain")) {
             parseUrlEncoded(new String(body, StandardCharsets.UTF_8), r.params);

@@ -34,12 +34,21 @@ public class Home_CityList_Bean {
         }
 
         /**
-         * A city as the city picker shows it: its name, and index 1 for the highlighted one.
+         * A city as the city picker shows it: its pid, its name, and index 1 for the highlighted one.
          */
         public static class CityListBean {
 
+            private String pid;
             private String name;
             private int index;
+
+            public String getPid() {
+                return pid;
+            }
+
+            public void setPid(String pid) {
+                this.pid = pid;
+            }
 
             public String getName() {
                 return name;

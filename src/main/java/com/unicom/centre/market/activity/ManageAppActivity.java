@@ -134,7 +134,7 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
         });
         binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         binding.recyclerView.addItemDecoration(
-                new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, R.layout.item_common_lately_title));
+                new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, R.drawable.market_divider));
         binding.recyclerView.setAdapter(adapter);
         // Common apps load first and recent apps only after that succeeds, so common entries
         // always come first in datas.

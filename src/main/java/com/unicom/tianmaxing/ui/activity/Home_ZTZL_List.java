@@ -26,7 +26,7 @@ import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.adapter.Home_ZTZLList_Adapter;
 import com.unicom.tianmaxing.ui.bean.ZTZL_Count;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 
 import java.util.List;
 

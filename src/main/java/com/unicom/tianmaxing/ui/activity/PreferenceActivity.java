@@ -19,7 +19,7 @@ import com.unicom.centre.market.open.MarketApi;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.adapter.AgeLabelAdapter;
 import com.unicom.tianmaxing.ui.adapter.RegionLabelAdapter;
-import com.unicom.tianmaxing.utils.MyDialog;
+import com.mr.library_login.utlis.MyDialog;
 
 import java.util.ArrayList;
 import java.util.List;

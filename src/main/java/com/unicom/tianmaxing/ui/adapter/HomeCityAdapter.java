@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.ui.bean.Home_CityList_Bean;
+import com.mr.library_login.bean.Home_CityList_Bean;
 
 import java.util.List;
 

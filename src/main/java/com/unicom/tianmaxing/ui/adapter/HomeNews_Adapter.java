@@ -16,7 +16,7 @@ import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.bean.NewsBean;
 import com.unicom.tianmaxing.utils.XCRoundRectImageView;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 
 import java.util.List;
 

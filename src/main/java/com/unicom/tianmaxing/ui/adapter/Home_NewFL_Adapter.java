@@ -15,7 +15,7 @@ import com.unicom.centre.market.been.Clients;
 import com.unicom.centre.market.utils.Utils;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.bean.Home_NewFL_Bean;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.unicom.centre.market.utils.MarketManager;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.adapter.SquareAppAdapter;
 import com.unicom.tianmaxing.ui.bean.AllApp_Bean;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.unicom.tianmaxing.R;
+import com.unicom.tianmaxing.ui.application.UMAPApp;
 import com.unicom.tianmaxing.ui.bean.Square_Bean;
 
 import java.io.InputStream;
@@ -100,7 +101,7 @@ public class NewHaveAppAdapter extends BaseMultiItemQuickAdapter<Square_Bean, Ba
         // client's icon is used. With a null icon the recycled view keeps its earlier image.
         if (item.getClient_list().get(0).getIcon() != null) {
             Glide.with(activity)
-                    .load(Uri.parse("http://203.0.113.1:11084" + item.getClient_list().get(0).getIcon())).into((ImageView) helper.getView(R.id.iv_item_icon));
+                    .load(Uri.parse(UMAPApp.getPagerUrl()).buildUpon().path(item.getClient_list().get(0).getIcon()).build()).into((ImageView) helper.getView(R.id.iv_item_icon));
         }
     }
 
