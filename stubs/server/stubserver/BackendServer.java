@@ -36,15 +36,26 @@ public final class BackendServer {
     public static final String SEED_PATH = "stubs/server/seed.json";
 
     private static BackendServer instance;
+    /**
+     * System property holding the listening server's stop action. Robolectric loads these classes
+     * once per sandbox (a test class with another graphics mode gets its own), so a second copy of
+     * the server may want the port: it stops the one listening and takes over.
+     */
+    private static final String LISTENING = "stubserver.listening";
 
     /** Starts the server once per JVM (daemon threads, so tests end) and returns it. */
     public static synchronized BackendServer start() {
-        if (instance != null) return instance;
-        BackendServer s = new BackendServer();
+        Object listening = System.getProperties().get(LISTENING);
+        if (instance != null && listening == instance.stop) return instance;
+        if (listening instanceof Runnable) ((Runnable) listening).run();
+        BackendServer s = instance != null ? instance : new BackendServer();
         s.listen();
+        System.getProperties().put(LISTENING, s.stop);
         instance = s;
         return s;
     }
+
+    private final Runnable stop = () -> this.http.stop(0);
 
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -377,6 +388,7 @@ public final class BackendServer {
     private void registerRoutes() {
         ContentRoutes.register(this, routes);
         MarketRoutes.register(this, routes);
+        ProfileRoutes.register(this, routes);
         // usercenter/login/send/message {phone} -> {code:0,msg:"SUCCESS"}; the code goes to the log only.
         routes.put("usercenter/login/send/message", r -> {
             String phone = r.param("phone");

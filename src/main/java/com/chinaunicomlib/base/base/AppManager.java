@@ -1,6 +1,7 @@
 package com.chinaunicomlib.base.base;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.Stack;
 
@@ -28,5 +29,12 @@ public class AppManager {
             activity.finish();
         }
         activityStack.clear();
+    }
+
+    /**
+     * 退出应用：关闭所有记录的Activity
+     */
+    public void AppExit(Context context) {
+        finishAllActivity();
     }
 }

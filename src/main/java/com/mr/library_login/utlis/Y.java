@@ -56,6 +56,13 @@ public class Y {
         return password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$");
     }
 
+    /**
+     * A mainland China mobile number: 11 digits starting with 13 to 19, e.g. "13800000000".
+     */
+    public static boolean isChinaPhoneLegal(String phone) {
+        return phone != null && phone.matches("^1[3-9]\\d{9}$");
+    }
+
     private static long lastClickTime;
 
     /**

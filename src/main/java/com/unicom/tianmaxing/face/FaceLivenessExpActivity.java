@@ -18,7 +18,7 @@ import com.unicom.centre.market.been.FileBeen;
 import com.unicom.centre.market.been.SimpleBeen;
 import com.unicom.centre.market.callback.JsonCallback;
 import com.unicom.centre.market.open.MarketApi;
-import com.unicom.tianmaxing.utils.MyDialog;
+import com.mr.library_login.utlis.MyDialog;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -35,8 +35,8 @@ import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.activity.BaseActivity;
 import com.unicom.tianmaxing.ui.activity.Home_Tab_WebView;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
+import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.unicom.tianmaxing.utils.TmxCommonUtils;
 
 import org.xutils.http.RequestParams;

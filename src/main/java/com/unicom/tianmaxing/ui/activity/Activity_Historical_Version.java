@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.adapter.HistoricalVersion_Adapter;
-import com.unicom.tianmaxing.ui.bean.Version_Bean;
-import com.unicom.tianmaxing.utils.MyDialog;
+import com.mr.library_login.bean.Version_Bean;
+import com.mr.library_login.utlis.MyDialog;
 import com.unicom.tianmaxing.utils.TmxCommonUtils;
 
 import java.util.List;

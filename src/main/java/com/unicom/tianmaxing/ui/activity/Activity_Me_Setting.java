@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.ui.application.AppManager;
+import com.chinaunicomlib.base.base.AppManager;
 import com.unicom.tianmaxing.utils.DataCleanManager;
 import com.unicom.tianmaxing.utils.TransparentDialog;
 

@@ -23,11 +23,11 @@ import com.unicom.centre.market.utils.Utils;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.adapter.Me_WDBL_Adapter;
-import com.unicom.tianmaxing.ui.application.AppManager;
+import com.chinaunicomlib.base.base.AppManager;
 import com.unicom.tianmaxing.ui.bean.Me_WDBL_Bean;
 import com.unicom.tianmaxing.ui.fragment.Fragment_Home;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import java.util.ArrayList;
 import java.util.List;

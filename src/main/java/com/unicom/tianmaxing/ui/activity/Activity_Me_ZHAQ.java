@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.mr.library_login.activity.LoginActivity;
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.ui.application.AppManager;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
+import com.chinaunicomlib.base.base.AppManager;
+import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.unicom.tianmaxing.utils.TransparentDialog;
 
 /**

@@ -17,11 +17,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.mr.library_login.activity.LoginActivity;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
-import com.unicom.tianmaxing.ui.application.AppManager;
-import com.unicom.tianmaxing.utils.MyDialog;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.TimeUtils;
-import com.unicom.tianmaxing.utils.Y;
+import com.chinaunicomlib.base.base.AppManager;
+import com.mr.library_login.utlis.MyDialog;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.TimeUtils;
+import com.mr.library_login.utlis.Y;
 
 import org.xutils.http.RequestParams;
 

@@ -14,9 +14,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
-import com.unicom.tianmaxing.utils.MyDialog;
-import com.unicom.tianmaxing.utils.TimeUtils;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.MyDialog;
+import com.mr.library_login.utlis.TimeUtils;
+import com.mr.library_login.utlis.Y;
 
 import org.xutils.http.RequestParams;
 

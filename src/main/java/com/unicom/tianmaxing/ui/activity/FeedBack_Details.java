@@ -16,8 +16,8 @@ import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.hitomi.cslibrary.CrazyShadow;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import org.xutils.http.RequestParams;
 

@@ -26,8 +26,8 @@ import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.adapter.Fragment_FeedBack_Adapter;
 import com.unicom.tianmaxing.ui.bean.FeedBack_Bean;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import java.util.ArrayList;
 import java.util.List;

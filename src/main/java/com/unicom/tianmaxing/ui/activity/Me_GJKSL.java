@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
+import com.mr.library_login.utlis.SharedPreferenceManager;
 
 public class Me_GJKSL extends BaseActivity {
     private Button btn_ok;

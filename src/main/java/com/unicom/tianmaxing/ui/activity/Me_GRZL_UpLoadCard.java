@@ -27,7 +27,7 @@ import com.unicom.centre.market.been.FileBeen;
 import com.unicom.centre.market.callback.JsonCallback;
 import com.unicom.centre.market.open.MarketApi;
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.utils.MyDialog;
+import com.mr.library_login.utlis.MyDialog;
 import com.wildma.idcardcamera.camera.IDCardCamera;
 
 import java.io.BufferedOutputStream;

@@ -10,8 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.bean.Me_IDCardBean;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import org.xutils.http.RequestParams;
 

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import org.xutils.http.RequestParams;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.chinaunicomlib.base.utils.videoplayer.NiceVideoPlayerManager;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.Y;
 
 import org.xutils.http.RequestParams;
 
@@ -78,10 +78,10 @@ public class Me_WZTMX extends BaseActivity {
         // The video player manager gets the first chance to consume Back. When it does, the
         // activity stays open.
         if (NiceVideoPlayerManager.instance().onBackPressd()) return;
-        super.onBackPressed();
         if (Jzvd.backPress()) {
             return;
         }
+        super.onBackPressed();
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
+import com.mr.library_login.utlis.SharedPreferenceManager;
 
 /**
  * Toggle for fingerprint login. The choice is stored as the integer ZWDL_STATUS.

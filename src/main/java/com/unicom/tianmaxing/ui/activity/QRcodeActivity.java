@@ -19,6 +19,7 @@ public class QRcodeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code);
+        showQr("https://portal.example/appQrcode/index.html");
     }
 
     private void showQr(final String qrContent) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.ui.bean.Version_Bean;
+import com.mr.library_login.bean.Version_Bean;
 
 import java.util.List;
 

@@ -29,8 +29,8 @@ import com.unicom.tianmaxing.ui.activity.Me_IDCard;
 import com.unicom.tianmaxing.ui.activity.Me_Setting_YJFK;
 import com.unicom.tianmaxing.ui.activity.Me_WZTMX;
 import com.unicom.tianmaxing.utils.MyImageView;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.Y;
 
 import java.util.ArrayList;
 import java.util.List;
