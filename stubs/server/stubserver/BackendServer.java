@@ -389,6 +389,7 @@ public final class BackendServer {
         ContentRoutes.register(this, routes);
         MarketRoutes.register(this, routes);
         ProfileRoutes.register(this, routes);
+        WebRoutes.register(this, routes);
         // usercenter/login/send/message {phone} -> {code:0,msg:"SUCCESS"}; the code goes to the log only.
         routes.put("usercenter/login/send/message", r -> {
             String phone = r.param("phone");

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.cordovaplugin.imgselect.ImageModel;
+import com.mr.library_login.bean.ImageModel;
 import com.unicom.tianmaxing.cordovaplugin.mp3recorder.MP3Recorder;
 import com.unicom.tianmaxing.ui.activity.DalianWebActivity;
 import com.unicom.tianmaxing.ui.activity.DangyuanActivity;
@@ -162,7 +162,7 @@ public class UMAPClient extends UMAPlugin {
 
        if("getCode".equals(action)){
            Intent intent = new Intent(cordova.getActivity(), QRcodeScanActivity.class);
-           cordova.getActivity().startActivityForResult(intent, 161);
+           cordova.startActivityForResult(this, intent, REQUESTCODE__SCAN);
            return  true;
        }
         if("jumpUrl".equals(action)) {
@@ -970,7 +970,7 @@ public class UMAPClient extends UMAPlugin {
                     e.printStackTrace();
                 }
                if(issave){
-                 echo(picture.getAbsolutePath(), CallbackContext);
+                 echo(picture2.getAbsolutePath(), CallbackContext);
                }else{
                    echo("", CallbackContext);
                }

@@ -42,7 +42,7 @@ import com.tamic.jswebview.browse.JsWeb.JavaCallHandler;
 import com.tamic.jswebview.browse.JsWeb.JsHandler;
 import com.tamic.jswebview.view.ProgressBarWebView;
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.cordovaplugin.imgselect.ImageModel;
+import com.mr.library_login.bean.ImageModel;
 import com.unicom.tianmaxing.utils.AppInfoUtil;
 import com.unicom.tianmaxing.utils.PhotoBitmapUtils;
 

@@ -28,6 +28,7 @@ import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.unicom.tianmaxing.R;
+import com.unicom.tianmaxing.ui.application.UMAPApp;
 import com.unicom.tianmaxing.utils.MediaController;
 import com.unicom.tianmaxing.utils.NetworkUtils;
 
@@ -39,7 +40,7 @@ import org.json.JSONObject;
 
 public class PlayPLDActivityForDalian extends BaseActivity implements PLOnInfoListener, PLOnBufferingUpdateListener {
 
-    public static String SAVE_PROGRESS = "http://203.0.113.47:8088/gateway/feign-education-middle/middle/wtsc/saveProgress";
+    public static String SAVE_PROGRESS = UMAPApp.getPagerUrl() + "gateway/feign-education-middle/middle/wtsc/saveProgress";
     // 弹出遮盖层，当用户在非wifi下，禁止视频再播放
     private boolean showAlert = false;
     // 获取播放的uri
@@ -206,6 +207,7 @@ public class PlayPLDActivityForDalian extends BaseActivity implements PLOnInfoLi
 
         mVideoView.setMediaController(mediaController);
         mVideoView.setOnInfoListener(this);
+        mVideoView.setOnBufferingUpdateListener(this);
         mVideoView.setOnPreparedListener(new PLOnPreparedListener() {
             @Override
             public void onPrepared(int duration) {

@@ -28,8 +28,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.unicom.centre.market.activity.WebAppActivity;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.utils.JavaScriptinterface;
-import com.unicom.tianmaxing.utils.MyDialog;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
+import com.mr.library_login.utlis.MyDialog;
+import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.unicom.tianmaxing.utils.X5WebView;
 import com.unicom.tianmaxing.utils.TmxCommonUtils;
 

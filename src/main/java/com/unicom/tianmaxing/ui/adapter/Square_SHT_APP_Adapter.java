@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.unicom.tianmaxing.R;
+import com.unicom.tianmaxing.ui.application.UMAPApp;
 import com.unicom.tianmaxing.ui.bean.Square_Bean;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class Square_SHT_APP_Adapter extends RecyclerView.Adapter<Square_SHT_APP_
         if (lists.get(position).getClient_list() == null) {
             holder.image.setImageResource(R.mipmap.logo);
         } else {
-            Glide.with(context).load(Uri.parse("http://203.0.113.10:11084" + lists.get(position).getClient_list().get(0).getIcon())).into(holder.image);
+            Glide.with(context).load(Uri.parse(UMAPApp.getPagerUrl()).buildUpon().path(lists.get(position).getClient_list().get(0).getIcon()).build()).into(holder.image);
         }
 
         holder.ll_home.setOnClickListener(new View.OnClickListener() {

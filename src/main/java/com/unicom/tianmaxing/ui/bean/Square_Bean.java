@@ -82,6 +82,7 @@ public class Square_Bean implements MultiItemEntity {
     public static class ClientListBean {
 
         private String icon;
+        private String download_url;
 
         public String getIcon() {
             return icon;
@@ -89,6 +90,14 @@ public class Square_Bean implements MultiItemEntity {
 
         public void setIcon(String icon) {
             this.icon = icon;
+        }
+
+        public String getDownload_url() {
+            return download_url;
+        }
+
+        public void setDownload_url(String download_url) {
+            this.download_url = download_url;
         }
     }
 }
