@@ -295,7 +295,7 @@ public final class BackendServer {
         return null;
     }
 
-    private User byOpenId(String openId) {
+    User byOpenId(String openId) {
         for (User u : users.values()) if (openId != null && openId.equals(u.openId)) return u;
         return null;
     }
@@ -308,7 +308,7 @@ public final class BackendServer {
         return s.user;
     }
 
-    private JSONObject newSession(User u) {
+    JSONObject newSession(User u) {
         Session s = new Session(u);
         byAccess.put(s.access, s);
         byRefresh.put(s.refresh, s);
@@ -390,6 +390,7 @@ public final class BackendServer {
         MarketRoutes.register(this, routes);
         ProfileRoutes.register(this, routes);
         WebRoutes.register(this, routes);
+        StartRoutes.register(this, routes);
         // usercenter/login/send/message {phone} -> {code:0,msg:"SUCCESS"}; the code goes to the log only.
         routes.put("usercenter/login/send/message", r -> {
             String phone = r.param("phone");
@@ -554,7 +555,7 @@ public final class BackendServer {
         });
     }
 
-    private static JSONObject versionBean(JSONObject v) {
+    static JSONObject versionBean(JSONObject v) {
         JSONObject b = new JSONObject(new LinkedHashMap<>());
         for (String k : v.keySet()) {
             if (!k.equals("maxVersion") && !k.equals("grayVersion") && !k.equals("availableVersion")) b.put(k, v.get(k));

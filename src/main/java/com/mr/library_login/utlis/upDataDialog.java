@@ -39,9 +39,21 @@ public class upDataDialog {
                     }
                 });
         if (state != 2) {
-            builder.setNegativeButton("以后再说", null);
+            builder.setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    onLater();
+                }
+            });
         }
         dialog = builder.create();
+    }
+
+    /**
+     * What "以后再说" does once the dialog has closed: nothing here; the app's splash goes on into
+     * the app.
+     */
+    protected void onLater() {
     }
 
     public void show() {

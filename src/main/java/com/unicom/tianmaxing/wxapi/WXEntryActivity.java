@@ -23,11 +23,11 @@ import com.unicom.centre.market.utils.WechatShareManager;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.ui.activity.Home_ViewPager_Activity;
 import com.unicom.tianmaxing.ui.activity.WelcomeActivity;
-import com.unicom.tianmaxing.ui.application.AppManager;
-import com.unicom.tianmaxing.ui.bean.Home_CityList_Bean;
-import com.unicom.tianmaxing.ui.bean.Version_Bean;
-import com.unicom.tianmaxing.utils.VersionUtils;
-import com.unicom.tianmaxing.utils.Y;
+import com.chinaunicomlib.base.base.AppManager;
+import com.mr.library_login.bean.Home_CityList_Bean;
+import com.mr.library_login.bean.Version_Bean;
+import com.mr.library_login.utlis.VersionUtils;
+import com.mr.library_login.utlis.Y;
 import com.unicom.tianmaxing.utils.upDataDialog;
 
 import org.xutils.http.RequestParams;
@@ -149,16 +149,16 @@ public class WXEntryActivity extends WXLoginActivity {
      * for a different account it is always 2.
      */
     private void isGrayVersion(final java.lang.String token, final java.lang.String refresh_token, final java.lang.String admin, final java.lang.String username) {
-        java.lang.String sharedPreferences_account = (java.lang.String) com.unicom.tianmaxing.utils.SharedPreferenceManager.get(activity, "account", "");
+        java.lang.String sharedPreferences_account = (java.lang.String) SharedPreferenceManager.get(activity, "account", "");
         if (sharedPreferences_account.equals(admin)){
-            int SLSTATUS = (int) com.unicom.tianmaxing.utils.SharedPreferenceManager.get(activity, "SLSTATUS", 0);
+            int SLSTATUS = (int) SharedPreferenceManager.get(activity, "SLSTATUS", 0);
             if (SLSTATUS == 0){
-                com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "SLSTATUS", 2);
+                SharedPreferenceManager.put(activity, "SLSTATUS", 2);
             }else {
-                com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "SLSTATUS", 1);
+                SharedPreferenceManager.put(activity, "SLSTATUS", 1);
             }
         }else {
-            com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "SLSTATUS", 2);
+            SharedPreferenceManager.put(activity, "SLSTATUS", 2);
         }
 
         // Kept for the handler's message 1.
@@ -191,9 +191,9 @@ public class WXEntryActivity extends WXLoginActivity {
                         } else {
                             //登陆成功
                             Toast.makeText(activity, "登录成功", Toast.LENGTH_LONG).show();
-                            com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "USERNAME", username);
-                            com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "TOKENLONG", refresh_token);
-                            com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "account", admin);
+                            SharedPreferenceManager.put(activity, "USERNAME", username);
+                            SharedPreferenceManager.put(activity, "TOKENLONG", refresh_token);
+                            SharedPreferenceManager.put(activity, "account", admin);
                             MarketManager.setUserInfo(token,admin);
                             getCityList(token);
                         }
@@ -206,9 +206,9 @@ public class WXEntryActivity extends WXLoginActivity {
                             normalDialog.show();
                         } else {
                             Toast.makeText(activity, "登录成功", Toast.LENGTH_LONG).show();
-                            com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "USERNAME", username);
-                            com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "TOKENLONG", refresh_token);
-                            com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "account", admin);
+                            SharedPreferenceManager.put(activity, "USERNAME", username);
+                            SharedPreferenceManager.put(activity, "TOKENLONG", refresh_token);
+                            SharedPreferenceManager.put(activity, "account", admin);
                             MarketManager.setUserInfo(token,admin);
                             getCityList(token);
                         }
@@ -222,9 +222,9 @@ public class WXEntryActivity extends WXLoginActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // A failed version check still completes the login with the same steps as success.
                 Toast.makeText(activity, "登录成功", Toast.LENGTH_LONG).show();
-                com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "USERNAME", username);
-                com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "TOKENLONG", refresh_token);
-                com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "account", admin);
+                SharedPreferenceManager.put(activity, "USERNAME", username);
+                SharedPreferenceManager.put(activity, "TOKENLONG", refresh_token);
+                SharedPreferenceManager.put(activity, "account", admin);
                 MarketManager.setUserInfo(token,admin);
                 getCityList(token);
 
@@ -234,7 +234,7 @@ public class WXEntryActivity extends WXLoginActivity {
 
     private void getCityList(java.lang.String mytoken) {
         // Saved before the request, so TOKEN persists even if the city list fails.
-        com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "TOKEN", mytoken);
+        SharedPreferenceManager.put(activity, "TOKEN", mytoken);
 
         RequestParams params = new RequestParams(Urls.GET_CITYLIST);
         Y.addHeader(params, mytoken);
@@ -243,7 +243,7 @@ public class WXEntryActivity extends WXLoginActivity {
             public void onSuccess(java.lang.String result) {
                 Home_CityList_Bean home_cityList_bean = JSON.parseObject(result, Home_CityList_Bean.class);
                 // CITY_NUM takes the pid of the first city. An empty list throws here.
-                com.unicom.tianmaxing.utils.SharedPreferenceManager.put(activity, "CITY_NUM", home_cityList_bean.getList().get(0).getPid());
+                SharedPreferenceManager.put(activity, "CITY_NUM", home_cityList_bean.getList().get(0).getPid());
                 startActivity(new Intent(activity, Home_ViewPager_Activity.class));
                 // Closes the login screen through its static reference, so back does not return to
                 // it.

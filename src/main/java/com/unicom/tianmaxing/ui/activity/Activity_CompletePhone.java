@@ -14,10 +14,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
-import com.unicom.tianmaxing.ui.application.AppManager;
-import com.unicom.tianmaxing.ui.bean.Home_CityList_Bean;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.TimeUtils;
+import com.chinaunicomlib.base.base.AppManager;
+import com.mr.library_login.bean.Home_CityList_Bean;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.TimeUtils;
 import com.unicom.tianmaxing.utils.TmxCommonUtils;
 
 import org.xutils.http.RequestParams;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.adapter.Activity_FragmentPagerAdapter;
-import com.unicom.tianmaxing.ui.application.AppManager;
+import com.chinaunicomlib.base.base.AppManager;
 import com.unicom.tianmaxing.ui.welcomefragment.Welcome_One;
 import com.unicom.tianmaxing.ui.welcomefragment.Welcome_Three;
 import com.unicom.tianmaxing.ui.welcomefragment.Welcome_Two;

@@ -33,11 +33,11 @@ import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
 import com.unicom.tianmaxing.R;
-import com.unicom.tianmaxing.cordovaplugin.imgselect.ImageModel;
+import com.mr.library_login.bean.ImageModel;
 import com.unicom.tianmaxing.http.Urls;
 import com.unicom.tianmaxing.utils.MyImageView;
-import com.unicom.tianmaxing.utils.TimeUtils;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.TimeUtils;
+import com.mr.library_login.utlis.Y;
 
 import java.io.File;
 import java.io.FileOutputStream;

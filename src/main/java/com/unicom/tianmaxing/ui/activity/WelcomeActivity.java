@@ -22,12 +22,12 @@ import com.mr.library_login.activity.LoginActivity;
 import com.unicom.centre.market.utils.MarketManager;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.http.Urls;
-import com.unicom.tianmaxing.ui.application.AppManager;
-import com.unicom.tianmaxing.ui.bean.Version_Bean;
+import com.chinaunicomlib.base.base.AppManager;
+import com.mr.library_login.bean.Version_Bean;
 import com.unicom.tianmaxing.utils.CheckRoot;
-import com.unicom.tianmaxing.utils.SharedPreferenceManager;
-import com.unicom.tianmaxing.utils.VersionUtils;
-import com.unicom.tianmaxing.utils.Y;
+import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.utlis.VersionUtils;
+import com.mr.library_login.utlis.Y;
 import com.unicom.tianmaxing.utils.upDataDialog;
 
 import java.util.List;
