@@ -180,12 +180,12 @@ public class WXEntryActivity extends WXLoginActivity {
                     JSONObject jo = JSON.parseObject(data);
                     grayVersion = JSON.parseObject(jo.getString("grayVersion"), Version_Bean.class);
                     maxVersion = JSON.parseObject(jo.getString("maxVersion"), Version_Bean.class);
-                    // With no gray version, the app is checked against maxVersion. A positive
-                    // compare, meaning the installed version is newer, shows the update dialog and
+                    // With no gray version, the app is checked against maxVersion. A negative
+                    // compare, meaning the installed version is older, shows the update dialog and
                     // stops the login there.
                     if (grayVersion == null) {
                         int currentVersion = VersionUtils.compareVersion(WelcomeActivity.getAppVersionName(activity), maxVersion.getVersionName());
-                        if (currentVersion > 0) {//当前版本大于最大版本
+                        if (currentVersion < 0) {//当前版本小于最大版本
                             upDataDialog normalDialog = new upDataDialog(activity, maxVersion.getVersionName(), maxVersion.getUpdatedInstructions(), 2, maxVersion);
                             normalDialog.show();
                         } else {
