@@ -1,44 +1,7 @@
 package com.unicom.tianmaxing.ui.bean;
 
 /**
- * One item of the two-sessions news list.
+ * One item of the two-sessions news list: the fields of a news item.
  */
-public class LH_Bean {
-
-    private String pid;
-    private String title;
-    private String publisher;
-    private String publish_time;
-
-    public String getPid() {
-        return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getPublisher() {
-        return publisher;
-    }
-
-    public void setPublisher(String publisher) {
-        this.publisher = publisher;
-    }
-
-    public String getPublish_time() {
-        return publish_time;
-    }
-
-    public void setPublish_time(String publish_time) {
-        this.publish_time = publish_time;
-    }
+public class LH_Bean extends NewsBean {
 }
