@@ -351,6 +351,15 @@ public final class BackendServer {
         return phone != null && code != null && code.equals(pendingCodes.get(phone));
     }
 
+    /** A page or page size the app sent (at least 1), or the default when it sent none. */
+    static int pageNumber(String s, int otherwise) {
+        try {
+            return s == null ? otherwise : Math.max(1, Integer.parseInt(s));
+        } catch (NumberFormatException e) {
+            throw new HttpError(400, "page 和 size 须为正整数");
+        }
+    }
+
     // ---------------------------------------------------------------- in-process API for tests
 
     /** The last SMS code sent to this phone (even if used since), or null. */

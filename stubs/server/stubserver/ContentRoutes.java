@@ -53,8 +53,8 @@ final class ContentRoutes {
             String city = r.param("city_num");
             if (city == null) return BackendServer.fail("请先选择城市");
             List<JSONObject> items = newestFirst(server.seedArray("messages"), city);
-            int size = number(r.param("size"), 10);
-            int from = (number(r.param("page"), 1) - 1) * size;
+            int size = BackendServer.pageNumber(r.param("size"), 10);
+            int from = (BackendServer.pageNumber(r.param("page"), 1) - 1) * size;
             List<JSONObject> rows = new ArrayList<>();
             for (int i = Math.max(from, 0); i < items.size() && i < from + size; i++) rows.add(messageRow(items.get(i), user));
             return messages(items, rows, user);
@@ -117,22 +117,14 @@ final class ContentRoutes {
 
     /** One page (1-based "page", "size" default 10) of the items, as {code:0, total, list}. */
     private static JSONObject page(Req r, List<JSONObject> items, String[] fields) {
-        int size = number(r.param("size"), 10);
-        int from = (number(r.param("page"), 1) - 1) * size;
+        int size = BackendServer.pageNumber(r.param("size"), 10);
+        int from = (BackendServer.pageNumber(r.param("page"), 1) - 1) * size;
         JSONArray list = new JSONArray();
         for (int i = Math.max(from, 0); i < items.size() && i < from + size; i++) list.add(pick(items.get(i), fields));
         JSONObject out = BackendServer.ok();
         out.put("total", items.size());
         out.put("list", list);
         return out;
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return s == null ? otherwise : Math.max(1, Integer.parseInt(s));
-        } catch (NumberFormatException e) {
-            throw new BackendServer.HttpError(400, "page 和 size 须为正整数");
-        }
     }
 
     private static JSONObject pick(JSONObject o, String[] fields) {

@@ -173,8 +173,8 @@ public final class MarketRoutes {
                 String name = all.getJSONObject(i).getString("name");
                 if (name.toLowerCase(Locale.ROOT).contains(key.toLowerCase(Locale.ROOT))) found.add(app(all.getJSONObject(i).getString("id")));
             }
-            int size = number(r.param("size"), 10);
-            int from = (number(r.param("page"), 1) - 1) * size;
+            int size = BackendServer.pageNumber(r.param("size"), 10);
+            int from = (BackendServer.pageNumber(r.param("page"), 1) - 1) * size;
             JSONArray list = new JSONArray();
             for (int i = from; i < found.size() && i < from + size; i++) list.add(found.get(i));
             JSONObject out = BackendServer.ok();
@@ -197,7 +197,7 @@ public final class MarketRoutes {
             JSONArray seeded = server.seedArray("apps");
             for (int i = 0; i < seeded.size(); i++) all.add(app(seeded.getJSONObject(i).getString("id")));
             all.sort((a, b) -> b.getString("releaseDate").compareTo(a.getString("releaseDate")));
-            return data(all.subList(0, Math.min(all.size(), number(r.param("size"), 10))));
+            return data(all.subList(0, Math.min(all.size(), BackendServer.pageNumber(r.param("size"), 10))));
         });
 
         // appstore-application/store/client/clickReport (Authorization), JSON [{appId, userId, ...}]:
@@ -392,14 +392,6 @@ public final class MarketRoutes {
         JSONObject out = BackendServer.ok();
         out.put("data", data);
         return out;
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return s == null ? otherwise : Math.max(1, Integer.parseInt(s));
-        } catch (NumberFormatException e) {
-            throw new BackendServer.HttpError(400, "page 和 size 须为正整数");
-        }
     }
 
     private JSONObject file(String pid) {

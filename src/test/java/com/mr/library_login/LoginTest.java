@@ -1,5 +1,7 @@
 package com.mr.library_login;
 
+import static com.unicom.tianmaxing.Ui.click;
+import static com.unicom.tianmaxing.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -209,31 +211,5 @@ public class LoginTest {
         Backend.await(() -> !token().isEmpty());
         assertEquals(user, server.userOfToken(token()));
         assertEquals(user, SharedPreferenceManager.get(app, "account", ""));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the shown view whose text is the given one. */
-    private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text, view != null);
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

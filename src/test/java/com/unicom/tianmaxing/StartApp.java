@@ -1,5 +1,6 @@
 package com.unicom.tianmaxing;
 
+import static com.unicom.tianmaxing.Ui.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -144,10 +145,6 @@ public class StartApp {
                     }
                 }
             }
-        }
-
-        private static void click(View root, String text) {
-            StartTest.find(root, text).performClick();
         }
     }
 }

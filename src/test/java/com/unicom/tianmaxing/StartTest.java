@@ -1,5 +1,8 @@
 package com.unicom.tianmaxing;
 
+import static com.unicom.tianmaxing.Ui.click;
+import static com.unicom.tianmaxing.Ui.find;
+import static com.unicom.tianmaxing.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -307,31 +310,5 @@ public class StartTest {
 
     private String token() {
         return (String) SharedPreferenceManager.get(app, "TOKEN", "");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        view.performClick();
-    }
-
-    /** The shown view whose text is the given one, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,11 +1,11 @@
 package com.unicom.tianmaxing.profile;
 
-import static com.unicom.tianmaxing.profile.Ui.click;
-import static com.unicom.tianmaxing.profile.Ui.logIn;
-import static com.unicom.tianmaxing.profile.Ui.row;
-import static com.unicom.tianmaxing.profile.Ui.text;
-import static com.unicom.tianmaxing.profile.Ui.type;
-import static com.unicom.tianmaxing.profile.Ui.unhurriedClick;
+import static com.unicom.tianmaxing.Ui.click;
+import static com.unicom.tianmaxing.Ui.logIn;
+import static com.unicom.tianmaxing.Ui.row;
+import static com.unicom.tianmaxing.Ui.text;
+import static com.unicom.tianmaxing.Ui.type;
+import static com.unicom.tianmaxing.Ui.unhurriedClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mr.library_login.activity.LoginActivity;
 import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.unicom.tianmaxing.Backend;
+import com.unicom.tianmaxing.Ui;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.activity.Activity_Historical_Version;
 import com.unicom.tianmaxing.ui.activity.Activity_Me_GRZL;

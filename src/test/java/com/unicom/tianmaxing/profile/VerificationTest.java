@@ -1,9 +1,9 @@
 package com.unicom.tianmaxing.profile;
 
-import static com.unicom.tianmaxing.profile.Ui.click;
-import static com.unicom.tianmaxing.profile.Ui.logIn;
-import static com.unicom.tianmaxing.profile.Ui.text;
-import static com.unicom.tianmaxing.profile.Ui.unhurriedClick;
+import static com.unicom.tianmaxing.Ui.click;
+import static com.unicom.tianmaxing.Ui.logIn;
+import static com.unicom.tianmaxing.Ui.text;
+import static com.unicom.tianmaxing.Ui.unhurriedClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +33,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.unicom.tianmaxing.Backend;
+import com.unicom.tianmaxing.Ui;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.face.FaceDefineActivity;
 import com.unicom.tianmaxing.face.FaceLivenessExpActivity;

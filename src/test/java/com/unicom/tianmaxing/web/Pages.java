@@ -1,5 +1,6 @@
 package com.unicom.tianmaxing.web;
 
+import static com.unicom.tianmaxing.Ui.find;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,15 +128,5 @@ final class Pages {
     /** The class of the screen the activity opened last. */
     static String opened(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The shown view under root whose text is the given one, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.unicom.tianmaxing.Backend;
+import com.unicom.tianmaxing.Ui;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.face.FaceUserInfoActivity;
 import com.unicom.tianmaxing.ui.activity.BaseActivity;
@@ -118,9 +119,9 @@ public class WebAppTest {
         host.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((View) Pages.find(list, "居住证申领").getParent()).performClick();
+        ((View) Ui.find(list, "居住证申领").getParent()).performClick();
         assertEquals("居住证申领开发中", ShadowToast.getTextOfLatestToast());
-        ((View) Pages.find(list, "水费缴纳").getParent()).performClick();
+        ((View) Ui.find(list, "水费缴纳").getParent()).performClick();
         Square_SHT_WebView page = Robolectric.buildActivity(Square_SHT_WebView.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals("水费缴纳", ((TextView) page.findViewById(R.id.title_text)).getText().toString());

@@ -1,4 +1,4 @@
-package com.unicom.tianmaxing.profile;
+package com.unicom.tianmaxing;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -16,14 +16,14 @@ import com.unicom.centre.market.utils.MarketManager;
 
 import stubserver.BackendServer;
 
-/** What the profile tests do on screens: log in, type, tap, read. */
-final class Ui {
+/** What the tests do on screens: log in, type, tap, read. */
+public final class Ui {
 
     private Ui() {
     }
 
     /** A session for the user, stored as the log-in screen stores it. */
-    static String logIn(BackendServer server, Context app, String user) {
+    public static String logIn(BackendServer server, Context app, String user) {
         String token = server.issueToken(user);
         SharedPreferenceManager.put(app, "TOKEN", token);
         SharedPreferenceManager.put(app, "CITY_NUM", "1001");
@@ -31,30 +31,30 @@ final class Ui {
         return token;
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
         view.performClick();
     }
 
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps a view that ignores a second tap within a second (the app's double-tap guard). */
-    static void unhurriedClick(View view) {
+    public static void unhurriedClick(View view) {
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
@@ -63,7 +63,7 @@ final class Ui {
         view.performClick();
     }
 
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -72,7 +72,8 @@ final class Ui {
         return holder.itemView;
     }
 
-    private static View find(View view, String text) {
+    /** The shown view under root whose text is the given one, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }
