@@ -27,6 +27,7 @@ import com.mr.library_login.activity.LoginActivity;
 import com.mr.library_login.activity.PerfectMessageActivity;
 import com.mr.library_login.activity.RegisterActivity;
 import com.mr.library_login.utlis.SharedPreferenceManager;
+import com.mr.library_login.viewmodel.RegisterViewModel;
 import com.unicom.centre.market.utils.MarketManager;
 import com.unicom.tianmaxing.Backend;
 
@@ -98,6 +99,7 @@ public class LoginTest {
         Intent next = shadowOf(login.getApplication()).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
 
+        RegisterViewModel.pid = "an earlier registration's avatar";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         type(register, R.id.et_input_username, "wangwu");
         type(register, R.id.et_input_phone, "13700000000");
@@ -114,6 +116,7 @@ public class LoginTest {
         register.findViewById(R.id.btn_register).performClick();
         Backend.await(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.user("wangwu").getString("avatar"));
 
         logIn("wangwu", "Pass1234");
         assertLoggedInAs("wangwu");
@@ -191,6 +194,7 @@ public class LoginTest {
         Backend.await(page::isFinishing);
         assertLoggedInAs("13600000000");
         assertEquals("1001", SharedPreferenceManager.get(app, "CITY_NUM", ""));
+        assertEquals(SharedPreferenceManager.get(app, "TOKEN", ""), MarketManager.getToken());
     }
 
     private LoginActivity logIn(String user, String password) {

@@ -179,6 +179,8 @@ public class StartTest {
 
         home.findViewById(R.id.tv_tab_notice).performClick();
         View notices = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_home + ":2").getView();
+        // loaded when the tab was first shown
+        Backend.await(() -> find(notices, "青川市老旧小区改造工程全面启动") != null);
         click(notices, "通知公告");
         Backend.await(() -> find(notices, "关于开展城市燃气安全检查的通知") != null);
         home.findViewById(R.id.tv_tab_notice).performClick();

@@ -22,6 +22,7 @@ import com.mr.library_login.utlis.LoginUtils;
 import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.mr.library_login.utlis.TimeUtils;
 import com.mr.library_login.utlis.Y;
+import com.unicom.centre.market.utils.MarketManager;
 import com.unicom.library.net.base.IHttpCallBack;
 import com.unicom.library.net.base.XHttpClient;
 
@@ -174,6 +175,7 @@ public class PerfectMessageViewModel extends BaseViewModel implements ITitleBarM
                     SharedPreferenceManager.put(activity, "TOKENLONG", jsStr.getString("refresh_token"));
                     SharedPreferenceManager.put(activity, "account", userName);
                     SharedPreferenceManager.put(activity, "TOKEN", jsStr.getString("token"));
+                    MarketManager.setUserInfo(jsStr.getString("token"), userName);
                     getCityList(jsStr.getString("token"));
                 }
             }

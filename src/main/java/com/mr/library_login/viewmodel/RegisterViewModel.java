@@ -64,8 +64,8 @@ public class RegisterViewModel extends BaseViewModel implements ITitleBarModel {
      */
     private boolean isCheck = true;
     /**
-     * Static, so the value is shared by every instance and outlives this view model. register()
-     * sends whatever it holds as "avatar".
+     * Static, so RegisterActivity can set it from the upload's answer. Each new register screen's
+     * view model clears it; register() sends whatever it holds as "avatar".
      */
     public  static String pid;            //图片id
     /**
@@ -82,6 +82,7 @@ public class RegisterViewModel extends BaseViewModel implements ITitleBarModel {
         this(BaseApplication.getInstance());
         this.activity = activity;
         this.binding = binding;
+        pid = null;
         // Passing this lets TitleBarModel forward back and right clicks to onClickTitleGoback and
         // onClickTitleRigtht below.
         this.titleBarModel = new TitleBarModel(this);

@@ -163,6 +163,7 @@ public class VerificationTest {
         FaceUserInfoActivity info = Robolectric.buildActivity(FaceUserInfoActivity.class).setup().get();
         Backend.await(() -> "210203198811230026".equals(text(info, R.id.textView_id)));
         assertEquals("李四", text(info, R.id.textView_name));
+        assertEquals("身份证", text(info, R.id.textView_type));
         ((CheckBox) info.findViewById(R.id.checkBox)).setChecked(true);
         unhurriedClick(info.findViewById(R.id.button));
         Backend.await(info::isFinishing);

@@ -18,6 +18,8 @@ public class SegmentControl extends LinearLayout {
     }
 
     private static final int COLOR = Color.parseColor("#3A7BF6");
+    // the selected segment: darker than a blue header, so it reads as chosen on blue and on white
+    private static final int SELECTED = Color.parseColor("#0B2A6F");
 
     private OnSegmentControlClickListener listener;
     private int selectedIndex;
@@ -66,7 +68,7 @@ public class SegmentControl extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView segment = (TextView) getChildAt(i);
             segment.setSelected(i == index);
-            segment.setBackgroundColor(i == index ? COLOR : Color.TRANSPARENT);
+            segment.setBackgroundColor(i == index ? SELECTED : Color.TRANSPARENT);
             segment.setTextColor(i == index ? Color.WHITE : COLOR);
         }
     }

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * 描述：主页面：底部标签切换首页、广场、资讯、消息、疫情、我的。
- * 消息标签上显示未读数（"pointSize"）；再次点击资讯标签时回到新闻并从第一页重新加载（"upData"）。
+ * 消息标签上显示未读数（"pointSize"）；资讯页第一次显示时、再次点击资讯标签时回到新闻并从第一页重新加载（"upData"）。
  */
 @Route(path = "/main/Home_ViewPager_Activity")
 public class Home_ViewPager_Activity extends BaseActivity {
@@ -37,6 +37,7 @@ public class Home_ViewPager_Activity extends BaseActivity {
     private ViewPager vp_home;
     private TextView[] tabs;
     private TextView tv_point;//未读消息数
+    private boolean noticeShown;//资讯页是否已显示过
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,6 +61,10 @@ public class Home_ViewPager_Activity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
+                if (position == NOTICE_TAB && !noticeShown) {
+                    noticeShown = true;
+                    LiveEventBus.get("upData").post(0);
+                }
             }
         });
 
