@@ -116,6 +116,7 @@ public class CommonTest {
         assertTrue(s.equals(new StringBuilder("ab"), "ab"));
         assertFalse(s.equals(null, "ab"));
         assertTrue(s.equalsIgnoreCase("AbC", "aBc"));
+        assertFalse(s.equalsIgnoreCase(null, "abc"));
         assertEquals(0, s.length(null));
         assertTrue(s.checkChinese("ab中"));
         assertFalse(s.checkChinese("abc"));
@@ -509,6 +510,15 @@ public class CommonTest {
         v.startAnimation(viewAnimation);
         a.clearAnimation(v);
         assertNull(v.getAnimation());
+
+        // a rotation started without a listener stops at clearAnimation too
+        View spinner = new View(app);
+        a.startRotateAnimation(spinner, 0f, 360f, 1000);
+        runFor(100);
+        a.clearAnimation(spinner);
+        float stopped = spinner.getRotation();
+        runFor(200);
+        assertEquals(stopped, spinner.getRotation(), 0f);
     }
 
     // ---------------------------------------------------------------- permission

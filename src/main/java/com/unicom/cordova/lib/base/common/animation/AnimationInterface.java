@@ -5,8 +5,9 @@ import android.view.View;
 
 /**
  * Every method starts its animation at once and returns nothing, so the only handle to a running
- * animation is the Animator given to the listener. The type argument of startAlphaAnima takes
- * AnimationUtil.ACCELERATE or AnimationUtil.DECELERATE.
+ * animation is the Animator given to the listener; a rotation started without one is stopped by
+ * clearAnimation. The type argument of startAlphaAnima takes AnimationUtil.ACCELERATE or
+ * AnimationUtil.DECELERATE.
  */
 public interface AnimationInterface {
 

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * <p>
  * 一些常用的动画实现
@@ -28,6 +31,12 @@ public class AnimationUtil implements AnimationInterface {
      * object.
      */
     private static volatile AnimationUtil instance;
+
+    /**
+     * The running rotation of each view started without a listener, so that clearAnimation can
+     * cancel it.
+     */
+    private final Map<View, Animator> rotations = new WeakHashMap<>();
 
     public static AnimationUtil getInstance() {
         // The unlocked test skips the lock once the instance exists. The second test inside the
@@ -209,6 +218,7 @@ public class AnimationUtil implements AnimationInterface {
         animator.setDuration(time);
         animator.setInterpolator(null);
         animator.setRepeatCount(ValueAnimator.INFINITE);
+        rotations.put(v, animator);
         animator.start();
     }
 
@@ -218,8 +228,12 @@ public class AnimationUtil implements AnimationInterface {
         if (v == null) {
             return;
         }
-        // getAnimation reports only an Animation attached via View.startAnimation. Property
-        // animators started by this class are not seen here.
+        Animator rotation = rotations.remove(v);
+        if (rotation != null) {
+            rotation.cancel();
+        }
+        // getAnimation reports only an Animation attached via View.startAnimation. The other
+        // property animators started by this class are not seen here.
         if (v.getAnimation() == null) {
             return;
         }

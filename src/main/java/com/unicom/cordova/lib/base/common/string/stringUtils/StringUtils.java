@@ -141,7 +141,7 @@ public class StringUtils implements StringInterface {
     public boolean equalsIgnoreCase(String str1, String str2) {
         // Identical references, including two nulls, are equal; otherwise lengths must match
         // before the case-insensitive compare.
-        return str1 == str2 || str2 != null && str1.length() == str2.length()
+        return str1 == str2 || str1 != null && str2 != null && str1.length() == str2.length()
                 && str1.regionMatches(true, 0, str2, 0, str2.length());
     }
 
@@ -170,8 +170,7 @@ public class StringUtils implements StringInterface {
         if (isEmpty(str) || !Character.isLowerCase(str.charAt(0))) {
             return str;
         }
-        // Shifts by 32, the ASCII distance between 'a' and 'A'.
-        return String.valueOf((char) (str.charAt(0) - 32)) + str.substring(1);
+        return String.valueOf(Character.toUpperCase(str.charAt(0))) + str.substring(1);
     }
 
 
@@ -187,7 +186,7 @@ public class StringUtils implements StringInterface {
         if (isEmpty(str) || !Character.isUpperCase(str.charAt(0))) {
             return str;
         }
-        return String.valueOf((char) (str.charAt(0) + 32)) + str.substring(1);
+        return String.valueOf(Character.toLowerCase(str.charAt(0))) + str.substring(1);
     }
 
 
@@ -337,7 +336,7 @@ public class StringUtils implements StringInterface {
     @Override
     public String substring(String str, String start, String end, String defvalue) {
         int x = 0, y = 0;
-        int startLength = start.length();
+        int startLength = length(start);
         // An empty start matches at 0, so the text up to end is returned.
         if (isEmpty(start)) {
             x = 0;
@@ -352,10 +351,10 @@ public class StringUtils implements StringInterface {
                 y = str.indexOf(end, startLength + x);
             }
             if (y > -1) {
-                return str.substring(x + start.length(), y);
+                return str.substring(x + startLength, y);
             } else {
                 // A missing or empty end returns everything after start.
-                return str.substring(x + start.length());
+                return str.substring(x + startLength);
             }
         } else {
             // Only an absent start yields defvalue; the three-argument form passes "".
