@@ -18,10 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,6 +34,9 @@ import com.unicom.centre.market.activity.SquareActivity;
 import com.unicom.centre.market.activity.WebAppActivity;
 import com.unicom.centre.market.adapter.CommonAdapter;
 import com.unicom.centre.market.been.Clients;
+import com.unicom.centre.market.been.LabelBeen;
+import com.unicom.centre.market.been.Result;
+import com.unicom.centre.market.fragment.SquareFragment;
 import com.unicom.centre.market.open.MarketApi;
 import com.unicom.centre.market.utils.MarketManager;
 import com.unicom.tianmaxing.Backend;
@@ -39,6 +44,11 @@ import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.activity.BaseActivity;
 import com.unicom.tianmaxing.ui.activity.Home_ZTZL_List;
 import com.unicom.tianmaxing.ui.activity.PreferenceActivity;
+import com.unicom.tianmaxing.ui.adapter.RegionLabelAdapter;
+import com.unicom.tianmaxing.ui.adapter.SquareAppAdapter;
+import com.unicom.tianmaxing.ui.adapter.Square_SHT_Adapter;
+import com.unicom.tianmaxing.ui.bean.AllApp_Bean;
+import com.unicom.tianmaxing.ui.bean.Square_Bean;
 import com.unicom.tianmaxing.ui.fragment.Fragment_Home;
 import com.unicom.tianmaxing.ui.fragment.Fragment_Square;
 
@@ -46,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -298,10 +310,128 @@ public class AppSquareTest {
         assertEquals("1002", SharedPreferenceManager.get(app, "CITY_NUM", ""));
     }
 
+    @Test
+    public void square_recreated_keepsOneList() {
+        ActivityController<SquareActivity> controller = Robolectric.buildActivity(SquareActivity.class).setup();
+        controller.recreate();
+        settle();
+        int lists = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f instanceof SquareFragment) lists++;
+        assertEquals(1, lists);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h480dp")
+    public void square_titleTapJumpsToItsCategory_andTheTitleFollowsTheCategoryOnTop() {
+        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        RecyclerView list = square.findViewById(R.id.recyclerView_list);
+        RecyclerView titles = square.findViewById(R.id.recyclerView_title);
+        Backend.await(() -> list.getAdapter().getItemCount() > 0);
+        settle();
+        LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        // a category not shown yet
+        clickText(titles, "生活服务");
+        settle();
+        assertEquals("生活服务", ((Result) adapterData(list).get(manager.findFirstVisibleItemPosition())).getClassifyName());
+
+        // by hand, up to the category before it (row 8)
+        while (manager.findFirstVisibleItemPosition() > 8) list.scrollBy(0, -10);
+        settle();
+        assertEquals("交通出行", ((Result) adapterData(list).get(8)).getClassifyName());
+        assertTrue(marked(titles, "交通出行"));
+        assertFalse(marked(titles, "生活服务"));
+    }
+
+    @Test
+    public void manageApps_keepTheCommonOnesWhenRecentOnesFail_andSayWhenSavingFails() {
+        ActivityController<ManageAppActivity> controller = Robolectric.buildActivity(ManageAppActivity.class).create();
+        // the session lapses while the common apps are on their way
+        MarketManager.setUserInfo("lapsed", "zhangsan");
+        ManageAppActivity manage = controller.start().postCreate(null).resume().visible().get();
+        CommonAdapter adapter = (CommonAdapter) ((RecyclerView) manage.findViewById(R.id.recyclerView)).getAdapter();
+        Backend.await(() -> adapter.getData().size() == 4);
+
+        TextView edit = manage.findViewById(R.id.txt_edit);
+        edit.performClick();
+        edit.performClick();
+        Backend.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void serviceAppWithoutClients_saysItIsComing() {
+        RecyclerView list = shortList();
+        Square_Bean app = new Square_Bean();
+        app.setApp_name("入学报名");
+        list.setAdapter(new Square_SHT_Adapter(Arrays.<Object>asList("教育", Arrays.asList(app)), list.getContext()));
+        settle();
+        clickText(list, "入学报名");
+        assertEquals("入学报名开发中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void categoryRows_reusingTheLastRowsView_getTheirDividerBackAndNoFooter() {
+        RecyclerView list = shortList();
+        List<AllApp_Bean.ResultBean> categories = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            categories.add(new AllApp_Bean.ResultBean());
+            categories.get(i).setClassifyName("分类" + i);
+        }
+        list.setAdapter(new SquareAppAdapter(list.getContext(), categories, list, (LinearLayout) list.getParent()));
+        settle();
+        list.scrollToPosition(19);
+        settle();
+        scrollChecking(list, -1400, row -> {
+            if (row.getAdapterPosition() < 19) {
+                assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.v_visib).getVisibility());
+                assertEquals(0, row.itemView.findViewById(R.id.footer).getLayoutParams().height);
+            }
+        });
+    }
+
+    @Test
+    public void regionLabels_aReusedRowShowsItsOwnLabelsSelection() {
+        RecyclerView list = shortList();
+        List<LabelBeen> labels = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            labels.add(new LabelBeen());
+            labels.get(i).setLabelName("区域" + i);
+        }
+        RegionLabelAdapter adapter = new RegionLabelAdapter();
+        list.setAdapter(adapter);
+        adapter.setList(labels);
+        settle();
+        clickText(list, "区域0");
+        scrollChecking(list, 1400, row -> assertEquals(labels.get(row.getAdapterPosition()).isSelect(),
+                row.itemView.findViewById(R.id.textViewContent).isSelected()));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static boolean marked(RecyclerView titles, String name) {
+        return ((View) find(titles, name).getParent()).findViewById(R.id.tv_pos).getVisibility() == View.VISIBLE;
+    }
+
+    /** An empty list 300 px tall, in a LinearLayout as tall, on a screen of its own. */
+    private static RecyclerView shortList() {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        LinearLayout layout = new LinearLayout(host);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        layout.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        host.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        return list;
+    }
+
+    /** Scrolls the list by dy px, 20 at a time, handing every shown row to the check after each step. */
+    private static void scrollChecking(RecyclerView list, int dy, Consumer<RecyclerView.ViewHolder> check) {
+        for (int moved = 0; moved < Math.abs(dy); moved += 20) {
+            list.scrollBy(0, Integer.signum(dy) * 20);
+            for (int i = 0; i < list.getChildCount(); i++) check.accept(list.getChildViewHolder(list.getChildAt(i)));
+        }
     }
 
     private static AppCompatActivity host(Fragment fragment) {

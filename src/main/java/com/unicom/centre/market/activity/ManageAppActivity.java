@@ -2,6 +2,7 @@ package com.unicom.centre.market.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -182,7 +183,8 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
 
             @Override
             public void onError(Response<ApiBeen<List<Clients>>> response) {
-
+                // The common apps loaded before still show.
+                adapter.setList(removeDuplicate(datas));
             }
         });
     }
@@ -203,7 +205,7 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
 
             @Override
             public void onError(Response<ApiBeen<List<Clients>>> response) {
-
+                Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

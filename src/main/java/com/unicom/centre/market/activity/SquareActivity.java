@@ -18,9 +18,13 @@ public class SquareActivity extends BaseActivity<ActivitySquareBinding> {
 
     @Override
     public void initData() {
-        squareFragment = new SquareFragment();
-        // commit() is asynchronous, so SquareFragment attaches to the container after initData
-        // returns.
-        getSupportFragmentManager().beginTransaction().add(binding.fragmentContent.getId(), squareFragment).commit();
+        // A recreated activity gets its SquareFragment back from the fragment manager.
+        squareFragment = (SquareFragment) getSupportFragmentManager().findFragmentById(binding.fragmentContent.getId());
+        if (squareFragment == null) {
+            squareFragment = new SquareFragment();
+            // commit() is asynchronous, so SquareFragment attaches to the container after initData
+            // returns.
+            getSupportFragmentManager().beginTransaction().add(binding.fragmentContent.getId(), squareFragment).commit();
+        }
     }
 }

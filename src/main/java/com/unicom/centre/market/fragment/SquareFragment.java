@@ -116,7 +116,7 @@ public class SquareFragment extends BaseFragment<FragmentSquareBinding> {
                 titleAdapter.notifyDataSetChanged();
                 // Jumps without animation so the clicked category's first item sits at the top
                 // with zero offset.
-                listLayoutManager.scrollToPositionWithOffset(bean.getPos(),0);
+                listLayoutManager.scrollToPositionWithOffset(listAdapter.getItemPosition(bean),0);
             }
         });
 
@@ -140,12 +140,11 @@ public class SquareFragment extends BaseFragment<FragmentSquareBinding> {
                 // 可见的第一项的位置
                 pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                 // 标题栏对应的占位位置
-                if (pastVisiblesItems == 29) {
-                    list.get(1).setIndex(1);
-                    titleAdapter.notifyDataSetChanged();
-                } else if (pastVisiblesItems == 44) {
-                    list.get(2).setIndex(1);
-                    titleAdapter.notifyDataSetChanged();
+                for (int i = 0; i < list.size(); i++) {
+                    if (listAdapter.getItemPosition(list.get(i)) == pastVisiblesItems) {
+                        list.get(i).setIndex(1);
+                        titleAdapter.notifyDataSetChanged();
+                    }
                 }
                 // 滑到底部或顶部时改变标题栏的状态
                 if (!recyclerView.canScrollVertically(1)) {

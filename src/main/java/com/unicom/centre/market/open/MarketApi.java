@@ -174,8 +174,9 @@ public class MarketApi {
     public static void downloadFile(Context context, String filePath, FileCallback fileCallback) {
         // Tagged with the caller's context, so it can be cancelled with that context rather than
         // with the shared tag. No Authorization header is added.
-        OkGo.<File>get(MarketManager.baseUrl + MarketManager.APP_FILE_DOWNLOAD + "?objectName=" + filePath)
+        OkGo.<File>get(MarketManager.baseUrl + MarketManager.APP_FILE_DOWNLOAD)
                 .tag(context)
+                .params("objectName", filePath)
                 .execute(fileCallback);
     }
 

@@ -181,8 +181,7 @@ public class Square_WDYY_Add extends BaseActivity {
                         ss.setSpanSize(4);
                         ss.setId("commonly");
                         dataList.add(0,ss);
-                    }
-                    if(dataList.get(i).getId()!=null && dataList.get(i).getId().equals("eecently")){
+                    } else if(dataList.get(i).getId()!=null && dataList.get(i).getId().equals("eecently")){
                         dataList.remove(i);
                         ss.setItemType(2);
                         ss.setId("eecently");
@@ -218,8 +217,7 @@ public class Square_WDYY_Add extends BaseActivity {
                         ss.setSpanSize(4);
                         ss.setId("commonly");
                         dataList.add(0,ss);
-                    }
-                    if(dataList.get(i).getId()!=null && dataList.get(i).getId().equals("eecently")){
+                    } else if(dataList.get(i).getId()!=null && dataList.get(i).getId().equals("eecently")){
                         dataList.remove(i);
                         ss.setItemType(2);
                         ss.setId("eecently");

@@ -23,6 +23,7 @@ public class AgeLabelAdapter extends BaseQuickAdapter<LabelBeen, BaseViewHolder>
     protected void convert(BaseViewHolder helper, LabelBeen item) {
         TextView textView = helper.getView(R.id.textViewContent);
         textView.setText(item.getLabelName());
+        textView.setSelected(item.isSelect());
        textView.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {

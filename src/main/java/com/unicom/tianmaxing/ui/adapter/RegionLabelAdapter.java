@@ -24,6 +24,7 @@ public class RegionLabelAdapter extends BaseQuickAdapter<LabelBeen,BaseViewHolde
     protected void convert(BaseViewHolder helper, LabelBeen item) {
         TextView textView = helper.getView(R.id.textViewContent);
         textView.setText(item.getLabelName());
+        textView.setSelected(item.isSelect());
 
         textView.setOnClickListener(v -> {
             // Tapping a selected label lowers the count first, letting it pass the check below and

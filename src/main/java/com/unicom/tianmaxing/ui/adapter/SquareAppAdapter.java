@@ -72,6 +72,10 @@ public class SquareAppAdapter extends RecyclerView.Adapter<SquareAppAdapter.Squa
 
            // The last item also hides its divider view.
            holder.v_visib.setVisibility(View.GONE);
+        } else {
+            // A recycled last-item holder gets the layout's empty footer and its divider back.
+            holder.footer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+            holder.v_visib.setVisibility(View.VISIBLE);
         }
     }
 

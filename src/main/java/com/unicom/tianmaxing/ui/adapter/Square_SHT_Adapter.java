@@ -63,9 +63,10 @@ public class Square_SHT_Adapter extends RecyclerView.Adapter {
             adapter.setOnItemClick(new Square_SHT_APP_Adapter.OnItemClick() {
                 @Override
                 public void OnClick(View v, int position, List<Square_Bean> lists) {
-                    // A null or empty download URL on the first client shows a toast saying the
-                    // app is in development, instead of opening the web view.
-                    if (TextUtils.isEmpty(lists.get(position).getClient_list().get(0).getDownload_url())) {
+                    // A null client list, or a null or empty download URL on the first client, shows
+                    // a toast saying the app is in development, instead of opening the web view.
+                    if (lists.get(position).getClient_list() == null
+                            || TextUtils.isEmpty(lists.get(position).getClient_list().get(0).getDownload_url())) {
                         Toast.makeText(context, lists.get(position).getApp_name() + "开发中", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(context, Square_SHT_WebView.class);
