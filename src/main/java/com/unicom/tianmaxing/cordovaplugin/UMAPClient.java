@@ -149,7 +149,6 @@ public class UMAPClient extends UMAPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         Log.e("==============action","UMAPClient:"+action);
-        CallbackContext = callbackContext;
         if (action == null || "".equals(action)) {
             throw new RuntimeException("H5 request  parameter  'action' is  invalid");
         }
@@ -161,6 +160,7 @@ public class UMAPClient extends UMAPlugin {
         }
 
        if("getCode".equals(action)){
+           CallbackContext = callbackContext;
            Intent intent = new Intent(cordova.getActivity(), QRcodeScanActivity.class);
            cordova.startActivityForResult(this, intent, REQUESTCODE__SCAN);
            return  true;
@@ -215,6 +215,7 @@ public class UMAPClient extends UMAPlugin {
             return true;
         }
         if(action.equals(ACTION_POSTFILE)){
+            CallbackContext = callbackContext;
             params = new HashMap<>();
             files = new HashMap<>();
             try{
@@ -226,6 +227,7 @@ public class UMAPClient extends UMAPlugin {
             }catch (Exception e){
                 e.printStackTrace();
             }
+            final String url = this.url; final Map<String, String> params = this.params; final Map<String, File> files = this.files;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -256,6 +258,7 @@ public class UMAPClient extends UMAPlugin {
             return true;
         }
     if(action.equals(ACTION_POSTFILE_OLD)){
+        CallbackContext = callbackContext;
         params = new HashMap<>();
         files = new HashMap<>();
         try{
@@ -267,6 +270,7 @@ public class UMAPClient extends UMAPlugin {
         }catch (Exception e){
             e.printStackTrace();
         }
+        final String url = this.url; final Map<String, String> params = this.params; final Map<String, File> files = this.files;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -341,13 +345,14 @@ public class UMAPClient extends UMAPlugin {
 
             JSONObject jsonData = (JSONObject) args.get(0);
 
-            url = jsonData.getString("url");
+            final String target = jsonData.getString("url");
 
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(target)) {
                 new AsyncTask<Void, Void, String>() {
 
                     @Override
                     protected String doInBackground(Void... params) {
+                        String url = target;
                         if(url.contains(" ")){
                             url=url.replace(" ","%20");
                         }
@@ -385,6 +390,7 @@ public class UMAPClient extends UMAPlugin {
             return true;
         }
         if (TextUtils.equals(action, ACTION_TAKE_PHOTO)) {
+            CallbackContext = callbackContext;
             popupWindow_Show(1,false);
             return true;
         }
@@ -943,7 +949,7 @@ public class UMAPClient extends UMAPlugin {
             echo("{\"code\":\""+str+"\"}", CallbackContext);
         }
         if (requestCode== NONE) return;
-        if (requestCode == PHOTOHRAPH) {
+        if (requestCode == PHOTOHRAPH && resultCode == Activity.RESULT_OK) {
             startPhotoZoom(Uri.fromFile(picture));
         }
 

@@ -1,11 +1,13 @@
 package com.unicom.tianmaxing.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -44,15 +46,20 @@ public class WebPagesTest {
         YQ_Details_Activity details = Robolectric.buildActivity(YQ_Details_Activity.class, open).setup().get();
         assertEquals("https://news.qq.com/a/1.htm",
                 shadowOf((WebView) details.findViewById(R.id.yq_details)).getLastLoadedUrl());
+        details.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(details.isFinishing());
     }
 
     @Test
     public void eachWebPageLoadsTheUrlItWasGiven() {
         Home_Tab_WebView tabPage = Robolectric.buildActivity(Home_Tab_WebView.class,
                 page(Home_Tab_WebView.class, "url", "https://portal.example/help").putExtra("name", "帮助")).setup().get();
-        X5WebView x5 = tabPage.findViewById(R.id.square_wb);
-        assertEquals("https://portal.example/help", shadowOf((WebView) x5.getView()).getLastLoadedUrl());
+        WebView x5 = (WebView) ((X5WebView) tabPage.findViewById(R.id.square_wb)).getView();
+        assertEquals("https://portal.example/help", shadowOf(x5).getLastLoadedUrl());
         assertEquals("帮助", ((TextView) tabPage.findViewById(R.id.title_text)).getText().toString());
+        assertFalse(shadowOf(x5).getWebViewClient().shouldOverrideUrlLoading(x5, "https://travel.example/hotel/12"));
+        tabPage.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(tabPage.isFinishing());
 
         DangyuanActivity party = Robolectric.buildActivity(DangyuanActivity.class,
                 page(DangyuanActivity.class, "url", "https://party.example/").putExtra("name", "党员之家")).setup().get();

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,6 +57,7 @@ public class DalianWebTest {
     private static final String BRIDGE = "WebViewJavascriptBridgeNative";
     private BackendServer server;
     private MediaPlayer media;
+    private ActivityController<PlayPLDActivityForDalian> playing;
 
     @Before
     public void setUp() {
@@ -80,6 +84,12 @@ public class DalianWebTest {
         Intent party = shadowOf(web).getNextStartedActivity();
         assertEquals(DangyuanActivity.class.getName() + "https://party.example/news",
                 party.getComponent().getClassName() + party.getStringExtra("url"));
+
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(web.getPackageManager()).installPackage(map);
+        Pages.js(page, BRIDGE, "callHandler", "getLocation", "[{\"url\":\"lat=38.91&lon=121.61&dev=0\"}]", "js4");
+        assertEquals("com.autonavi.minimap", shadowOf(web).getNextStartedActivity().getPackage());
 
         Pages.js(page, BRIDGE, "callHandler", "jumpUrl", "[\"app\"]", "js3");
         assertEquals("https://download.example/apps/longzhengtong.apk", shadowOf(web).getNextStartedActivity().getDataString());
@@ -113,14 +123,14 @@ public class DalianWebTest {
     @Test
     public void savesWhereItStands_andNextTimeStartsThere() throws Exception {
         String token = server.issueToken("zhangsan");
-        PlayPLDActivityForDalian player = play(token);
+        PlayPLDActivityForDalian player = play(token, true);
         ((PLVideoView) player.findViewById(R.id.buffer)).seekTo(95000);
         shadowOf(Looper.getMainLooper()).idle();
         save(player);
         Backend.await(player::isFinishing);
         assertEquals("提交进度成功", ShadowToast.getTextOfLatestToast());
 
-        player = play(token);
+        player = play(token, true);
         assertEquals(95, ((PLVideoView) player.findViewById(R.id.buffer)).getCurrentPosition() / 1000);
         ReflectionHelpers.<MediaPlayer.OnBufferingUpdateListener>getField(media, "mOnBufferingUpdateListener")
                 .onBufferingUpdate(media, 65);
@@ -129,19 +139,39 @@ public class DalianWebTest {
 
     @Test
     public void savingWithoutAValidTokenFails() throws Exception {
-        PlayPLDActivityForDalian player = play("expired-token");
+        PlayPLDActivityForDalian player = play("expired-token", true);
         save(player);
         Backend.await(() -> "提交进度失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(player.isFinishing());
     }
 
+    @Test
+    public void closingThePlayerStopsItsStartCheck() throws Exception {
+        PlayPLDActivityForDalian player = play(server.issueToken("zhangsan"), true);
+        player.onInfo(200, 0);
+        playing.pause().stop().destroy();
+        Handler handler = ReflectionHelpers.getField(player, "handler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(player, "runnable")));
+    }
+
+    @Test
+    public void aCourseWatchedToTheEndIsSaved_evenWithoutTheSaveButton() throws Exception {
+        PlayPLDActivityForDalian player = play(server.issueToken("zhangsan"), false);
+        shadowOf(media).invokeCompletionListener();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(player::isFinishing);
+        assertEquals("提交进度成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the course as the server has it, as the page does; off WiFi the player asks, and goes on. */
-    private PlayPLDActivityForDalian play(String token) throws Exception {
+    private PlayPLDActivityForDalian play(String token, boolean saveBut) throws Exception {
         JSONObject json = new JSONObject(server.seedArray("courses").getJSONObject(0).toJSONString())
-                .put("access_token", token).put("saveBut", true).put("coursewareType", "kc");
-        PlayPLDActivityForDalian player = Robolectric.buildActivity(PlayPLDActivityForDalian.class,
+                .put("access_token", token).put("coursewareType", "kc");
+        if (saveBut) json.put("saveBut", true);
+        playing = Robolectric.buildActivity(PlayPLDActivityForDalian.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlayPLDActivityForDalian.class).putExtra("json", json.toString()))
-                .setup().get();
+                .setup();
+        PlayPLDActivityForDalian player = playing.get();
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前为非WiFi环境，正在使用3G/4G流量", shadowOf(warning).getMessage().toString());
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -56,14 +56,20 @@ final class Pages {
         return answer(page);
     }
 
-    /** cordova.exec of the plugin's action that answers later, if at all. */
-    static void send(WebView page, String action, String args) {
+    /** cordova.exec of the plugin's action that answers later, if at all; returns the call's number. */
+    static int send(WebView page, String action, String args) {
         js(page, "_cordovaNative", "exec", "UMAPClient", action, "cb" + (++calls), args);
+        return calls;
     }
 
     /** The page's callback for the last call: "ok,status,[message],keep);". */
     static String answer(WebView page) {
-        String prefix = "cordova.callbackFromNative('cb" + calls + "',";
+        return answer(page, calls);
+    }
+
+    /** The page's callback for the numbered call, when it is the last thing the page got. */
+    static String answer(WebView page, int call) {
+        String prefix = "cordova.callbackFromNative('cb" + call + "',";
         Backend.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith(prefix));
         return shadowOf(page).getLastEvaluatedJavascript().substring(prefix.length());
     }

@@ -3,6 +3,7 @@ package com.unicom.tianmaxing.web;
 import static com.unicom.tianmaxing.web.Pages.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -46,13 +48,19 @@ public class PluginPicturesTest {
         File image = Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album1.png").toPath(),
                 new byte[]{1}).toFile();
         Pages.album(image.getPath());
-        Pages.send(page, "getPhoto", "[]");
+        int photo = Pages.send(page, "getPhoto", "[]");
         tapPopup(R.id.tv_xiangce);
         IntentForResult pick = host.getNextStartedActivityForResult();
+        assertEquals("1.0", message(Pages.exec(page, "versionname", "[]")));
         Activity picker = Robolectric.buildActivity(ImgSelectActivity.class, pick.intent).setup().get();
         Pages.pickFirst(picker);
         host.receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(image.getPath(), message(Pages.answer(page)));
+        assertEquals(image.getPath(), message(Pages.answer(page, photo)));
+
+        Pages.send(page, "getPhoto", "[]");
+        tapPopup(R.id.tv_xiangji);
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(host.getNextStartedActivityForResult());
 
         Pages.send(page, "getPhoto", "[]");
         tapPopup(R.id.tv_xiangji);
@@ -78,6 +86,19 @@ public class PluginPicturesTest {
         shadowOf(scanner).receiveResult(snap.intent, Activity.RESULT_OK, null);
         host.receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("{\"code\":\"https://pay.example/bill/20240601\"}", message(Pages.answer(page)));
+    }
+
+    @Test
+    public void aCheckedImageStaysCheckedWhenItsRowIsShownAgain() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getCacheDir() + "/";
+        Pages.album(dir + "a.png", dir + "b.png", dir + "c.png");
+        Activity picker = Robolectric.buildActivity(ImgSelectActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ImgSelectActivity.class).putExtra("selnum", 2)).setup().get();
+        GridView grid = picker.findViewById(R.id.gv_main);
+        for (int i = 0; i < 2; i++) grid.getAdapter().getView(i, null, grid).findViewById(R.id.cb_imageview).performClick();
+        grid.getAdapter().getView(0, grid.getAdapter().getView(2, null, grid), grid);
+        picker.findViewById(R.id.tv_ok).performClick();
+        assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("imgnum", 0));
     }
 
     /** A photo of a QR code holding the text, written as PNG. */

@@ -4,6 +4,7 @@ import static com.unicom.tianmaxing.web.Pages.exec;
 import static com.unicom.tianmaxing.web.Pages.message;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -42,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,10 +96,17 @@ public class WebAppTest {
     @Test
     public void pluginGetAndUploadGoWhereThePageSays_andRecordingGivesAnMp3() throws Exception {
         WebView page = Pages.host("https://h5.example/index.html");
-        String course = message(exec(page, "get", "[{\"url\":\"" + BackendServer.BASE_URL
-                + "gateway/feign-education-middle/middle/wtsc/getProgress?access_token=" + token + "&infoId=kc101\"}]"));
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        int first = Pages.send(page, "get", "[{\"url\":\"" + BackendServer.BASE_URL
+                + "gateway/feign-education-middle/middle/wtsc/getProgress?access_token=" + token + "&infoId=kc101\"}]");
+        Pages.send(page, "get", "[{\"url\":\"" + BackendServer.BASE_URL + "no/such\"}]");
+        background.runNext();
+        String course = message(Pages.answer(page, first));
         assertEquals("垃圾分类知识讲座", new JSONObject(course).getJSONObject("data").getString("name"));
-        assertTrue(exec(page, "get", "[{\"url\":\"" + BackendServer.BASE_URL + "no/such\"}]").startsWith("false,9,"));
+        background.runNext();
+        assertTrue(Pages.answer(page).startsWith("false,9,"));
+        ShadowPausedAsyncTask.overrideExecutor(null);
 
         File photo = Files.write(new File(app.getCacheDir(), "report.png").toPath(), new byte[]{1, 2, 3, 4}).toFile();
         String upload = "[{\"data\":\"%s\",\"url\":\"" + BackendServer.BASE_URL + "h5/file/upload\",\"eventId\":\"ev-7\"}]";
@@ -127,6 +139,11 @@ public class WebAppTest {
         assertEquals("水费缴纳", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
         assertEquals("file:///android_asset/www/index.html#/life/water?token=" + token + "&citycode=1001",
                 shadowOf(web(page)).getLastLoadedUrl());
+        WebView web = web(page);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://travel.example/hotel/12"));
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
     }
 
     @Test

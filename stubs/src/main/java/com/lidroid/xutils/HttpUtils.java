@@ -1,7 +1,7 @@
 // Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils, which no registry serves): sends a GET or
-// POST on a background thread with HttpURLConnection (POST fields form-encoded, or multipart when
-// a file is among them) and answers the callback on the main thread: onSuccess with the body for
-// a 2xx status, else onFailure.
+// POST on a background thread with HttpURLConnection (with the params' headers; POST fields
+// form-encoded, or multipart when a file is among them) and answers the callback on the main
+// thread: onSuccess with the body for a 2xx status, else onFailure.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -47,6 +47,9 @@ public class HttpUtils {
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(15000);
                     conn.setRequestMethod(method.name());
+                    if (params != null) {
+                        for (Map.Entry<String, String> h : params.getHeaders().entrySet()) conn.setRequestProperty(h.getKey(), h.getValue());
+                    }
                     if (method == HttpRequest.HttpMethod.POST) {
                         conn.setDoOutput(true);
                         writeBody(conn, params == null ? new RequestParams() : params);

@@ -122,7 +122,7 @@ public class Home_Tab_WebView extends BaseActivity{
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 Log.e("用户单击超连接", url);
-                if(url.contains("tel")){
+                if(url.startsWith("tel:")){
                     String mobile = url.substring(url.lastIndexOf("/")+1);
                     Log.e("mobile----------->",mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
@@ -165,6 +165,7 @@ public class Home_Tab_WebView extends BaseActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 
         if (wntj_wb.canGoBack()) {
             wntj_wb.goBack();

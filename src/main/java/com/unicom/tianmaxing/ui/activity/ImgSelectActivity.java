@@ -253,12 +253,13 @@ public class ImgSelectActivity extends BaseActivity{
                         } else {
                             // The count does not yet include this image, so +1 covers it. With a
                             // limit of 3: two already checked gives 2 + 1 = 3 and is accepted;
-                            // three checked gives 4 and is undone with a toast.
+                            // three checked gives 4 and is undone with a toast. A row bound again
+                            // to an image already checked is counted already and stays checked.
                             if (getImgSelectNum() > getIselnum()) {
                                 finalHolder.checkBox.setChecked(false);
                                 imgmode.setIsChecked(false);
                                 ToastShow();
-                            } else if (getImgSelectNum() + 1 > getIselnum()) {
+                            } else if (!imgmode.getIsChecked() && getImgSelectNum() + 1 > getIselnum()) {
                                 finalHolder.checkBox.setChecked(false);
                                 imgmode.setIsChecked(false);
                                 ToastShow();

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -120,7 +121,7 @@ public class PlayPLDActivityForDalian extends BaseActivity implements PLOnInfoLi
                 flashUrl = jsonObject.optString("flashUrl");
             }
             progress = jsonObject.optInt("progress");
-            saveBut = jsonObject.getBoolean("saveBut");
+            saveBut = jsonObject.optBoolean("saveBut");
             coursewareType = jsonObject.optString("coursewareType");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -333,18 +334,21 @@ public class PlayPLDActivityForDalian extends BaseActivity implements PLOnInfoLi
     protected void onDestroy() {
         super.onDestroy();
         fullscreen(true);
+        handler.removeCallbacks(runnable);
         mVideoView.stopPlayback();
     }
 
     private void test(String progressTime) {
         try {
             HttpUtils httpUtils = new HttpUtils();
-            String url = SAVE_PROGRESS + "?access_token=" + Uri.encode(accessToken);
+            RequestParams params = new RequestParams();
+            params.addHeader("Authorization", "Bearer " + accessToken);
+            String url = SAVE_PROGRESS;
             if (coursewareType.equals("bxkj")) {
-                url += "&classify=1";
+                url += "?classify=1";
                 url += "&poolId=" + Uri.encode(poolId);
             } else {
-                url += "&classify=0";
+                url += "?classify=0";
                 url += "&infoId=" + Uri.encode(infoid);
             }
             url += "&progress=" + Uri.encode(progressTime);
@@ -352,7 +356,7 @@ public class PlayPLDActivityForDalian extends BaseActivity implements PLOnInfoLi
             url += "&videotime=" + Uri.encode(videotime);
             url += "&flashUrl=" + Uri.encode(flashUrl);
             url += "&collective=1";
-            httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
+            httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     Toast.makeText(PlayPLDActivityForDalian.this, "提交进度成功", Toast.LENGTH_SHORT).show();

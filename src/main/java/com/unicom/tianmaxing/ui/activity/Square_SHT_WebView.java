@@ -126,9 +126,9 @@ public class Square_SHT_WebView extends WebAppActivity {
         square_wb.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         square_wb.getSettings().setLoadWithOverviewMode(true);
         square_wb.getSettings().setUseWideViewPort(true);
-        // 兼容http和https
+        // https页面不加载http内容
         if (Build.VERSION.SDK_INT > 21) {
-            square_wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            square_wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         square_wb.getSettings().setBlockNetworkImage(false);
         String token =(String) SharedPreferenceManager.get(Square_SHT_WebView.this,"TOKEN","");
@@ -164,7 +164,7 @@ public class Square_SHT_WebView extends WebAppActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 Log.e("用户单击超连接",url);
-                if(url.contains("tel")){
+                if(url.startsWith("tel:")){
                     String mobile = url.substring(url.lastIndexOf("/")+1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
@@ -235,6 +235,7 @@ public class Square_SHT_WebView extends WebAppActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         if(square_wb.getUrl().contains("#/news/earthSearch"))//tiangdi详情返回退栈
         {
             finish();

@@ -89,6 +89,7 @@ public class YQ_Details_Activity extends BaseActivity {
     //实体按键的监听
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         if (yq_details.canGoBack()) {
             yq_details.goBack();
             return true;
