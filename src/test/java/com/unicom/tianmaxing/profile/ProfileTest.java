@@ -9,11 +9,15 @@ import static com.unicom.tianmaxing.Ui.unhurriedClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,6 +31,7 @@ import com.unicom.tianmaxing.Ui;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.activity.Activity_Historical_Version;
 import com.unicom.tianmaxing.ui.activity.Activity_Me_GRZL;
+import com.unicom.tianmaxing.ui.activity.Activity_Me_SC;
 import com.unicom.tianmaxing.ui.activity.Activity_Me_Setting;
 import com.unicom.tianmaxing.ui.activity.Activity_Me_WDBL;
 import com.unicom.tianmaxing.ui.activity.Activity_Me_ZHAQ;
@@ -49,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubserver.BackendServer;
 
@@ -167,6 +173,45 @@ public class ProfileTest {
     }
 
     @Test
+    public void passwordReset_opensWithNoStoredPhone_andItsDialogGoesWhenTheRequestFails() {
+        Activity_SetMSG set = Robolectric.buildActivity(Activity_SetMSG.class,
+                new Intent(app, Activity_SetMSG.class).putExtra("status", "")).setup().get();
+        assertEquals("", text(set, R.id.et_input_phone));
+        type(set, R.id.et_input_code, "123456");
+        type(set, R.id.et_input_password, "Sms12345");
+        type(set, R.id.et_again_input_password, "Sms12345");
+        // No network: the server stops until the next test starts it again.
+        ((Runnable) System.getProperties().remove("stubserver.listening")).run();
+        set.findViewById(R.id.tv_right).performClick();
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void listsWhoseRequestsFailOnceTheSessionEnds_leaveNoStaleRowNorLoadingDialog() {
+        logIn(server, app, "zhangsan");
+        Activity_Me_WDBL mine = Robolectric.buildActivity(Activity_Me_WDBL.class).setup().get();
+        RecyclerView applications = mine.findViewById(R.id.rv_bl);
+        Me_Feedback_List feedback = Robolectric.buildActivity(Me_Feedback_List.class).setup().get();
+        RecyclerView notes = feedback.findViewById(R.id.rv_feedbacklist);
+        Activity_Me_SC favourites = Robolectric.buildActivity(Activity_Me_SC.class).setup().get();
+        RecyclerView saved = favourites.findViewById(R.id.rv_sc);
+        Backend.await(() -> applications.getAdapter().getItemCount() == 1 && notes.getAdapter().getItemCount() == 2
+                && saved.getAdapter().getItemCount() == 10);
+        View application = row(applications, 0), note = row(notes, 0), news = row(saved, 0);
+        server.reset();
+        pullDown(mine.findViewById(R.id.sv_me_wdbl));
+        pullDown(feedback.findViewById(R.id.sv));
+        pullDown(favourites.findViewById(R.id.sv));
+        application.performClick();
+        note.performClick();
+        news.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Robolectric.buildActivity(Activity_Me_SC.class).setup();
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void accountSecurity_showsTheStoredState_andLogsOut() {
         logIn(server, app, "zhangsan");
         SharedPreferenceManager.put(app, "setpwd", "ok");
@@ -237,5 +282,26 @@ public class ProfileTest {
         click(mine, "已办结");
         Backend.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows.getAdapter().getItemCount());
+
+        // A segment chosen before the last one's rows arrive shows its own rows only.
+        Activity_Me_WDBL quick;
+        synchronized (server) { // the server answers only once the user has switched
+            quick = Robolectric.buildActivity(Activity_Me_WDBL.class).setup().get();
+            click(quick, "办理中");
+        }
+        RecyclerView quickRows = quick.findViewById(R.id.rv_bl);
+        Backend.await(() -> quickRows.getAdapter().getItemCount() == 2);
+        long end = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > end);
+        assertEquals(2, quickRows.getAdapter().getItemCount());
+    }
+
+    /** Drags the list down past its header (a refresh) and waits out the screen's 2 s delay. */
+    private static void pullDown(View springView) {
+        long t = SystemClock.uptimeMillis();
+        springView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
     }
 }

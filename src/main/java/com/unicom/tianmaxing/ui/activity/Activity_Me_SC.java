@@ -53,8 +53,7 @@ public class Activity_Me_SC extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.me_sc_activity);
         activity = this;
-        // The loading dialog is dismissed only in onSuccess, so it stays up until a request
-        // succeeds.
+        // The loading dialog is dismissed when the first request answers or fails.
         dialog = new MyDialog(activity);
         dialog.show();
         // Must exist before initView, which hands this list to the adapter's constructor.
@@ -119,6 +118,11 @@ public class Activity_Me_SC extends BaseActivity {
                 }
             }
 
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                dialog.dismiss();
+            }
+
         });
 
 
@@ -145,6 +149,7 @@ public class Activity_Me_SC extends BaseActivity {
                         // Clearing the adapter's own data empties the screen, and page 1 is then
                         // appended to it.
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         getNewsData(pageNumber);
                         //刷新完毕后，需要调用改方法重置状态
                         adapter.getLoadMoreModule().loadMoreComplete();

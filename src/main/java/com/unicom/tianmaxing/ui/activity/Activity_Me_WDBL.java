@@ -124,6 +124,7 @@ public class Activity_Me_WDBL extends BaseActivity {
                             lists.clear();
                         }
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         getData(pageIndex, pageNumber);
                         //刷新完毕后，需要调用改方法重置状态
                         adapter.getLoadMoreModule().loadMoreComplete();
@@ -167,6 +168,10 @@ public class Activity_Me_WDBL extends BaseActivity {
         Y.post(params, new Y.MyCommonCall<String>() {
             @Override
             public void onSuccess(String result) {
+                // A late answer for a segment the user has since left is dropped.
+                if (index != pageIndex) {
+                    return;
+                }
 
                 Logger.json(result);
 

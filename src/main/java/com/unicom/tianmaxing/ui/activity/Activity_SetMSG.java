@@ -79,9 +79,13 @@ public class Activity_SetMSG extends BaseActivity {
 			phone = (String) SharedPreferenceManager.get(activity, "phone", "");
 			// Only the displayed number is masked, for example "13812345678" is shown as
 			// "138****5678". The unmasked phone field is what the code and reset requests send.
-			String substring = phone.substring(0, 3);
-			String substring2 = phone.substring(phone.length() - 4, phone.length());
-			et_input_phone.setText(substring+"****"+substring2);
+			if (phone.length() >= 4) {
+				String substring = phone.substring(0, 3);
+				String substring2 = phone.substring(phone.length() - 4, phone.length());
+				et_input_phone.setText(substring+"****"+substring2);
+			} else {
+				et_input_phone.setText(phone);
+			}
 			initEventfail();
 		}
 		
@@ -156,6 +160,11 @@ public class Activity_SetMSG extends BaseActivity {
 							Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 						}
 						
+					}
+
+					@Override
+					public void onError(Throwable ex, boolean isOnCallback) {
+						myDialog.dismiss();
 					}
 				});
 				

@@ -91,6 +91,7 @@ public class Me_Feedback_List extends BaseActivity {
                         }
                         adapter.addData(data);
                         adapter.notifyDataSetChanged();
+                        rv_feedbacklist.setVisibility(View.VISIBLE);
                         adapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -160,6 +161,7 @@ public class Me_Feedback_List extends BaseActivity {
                             data.clear();
                         }
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         getData(pageNumber);
                         adapter.getLoadMoreModule().loadMoreComplete();
                         sv.onFinishFreshAndLoad();

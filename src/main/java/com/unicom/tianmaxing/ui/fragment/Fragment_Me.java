@@ -103,6 +103,10 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
         Y.post(params, new Y.MyCommonCall<String>() {
             @Override
             public void onSuccess(String result) {
+                // The tab may have been left before the answer came: nothing to show or cache then.
+                if (getActivity() == null) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject.getInteger("code") == 0) {
                     JSONObject user_info = jsonObject.getJSONObject("user_info");
