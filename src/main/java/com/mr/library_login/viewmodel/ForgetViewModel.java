@@ -97,8 +97,8 @@ public class ForgetViewModel extends BaseViewModel implements ITitleBarModel {
                         if (code == 0) {
                             Toast.makeText(activity, "新密码设置成功", Toast.LENGTH_SHORT).show();
                             // The closing screen slides out to the right.
-                            activity.overridePendingTransition(0, R.anim.out_to_right);
                             activity.finish();
+                            activity.overridePendingTransition(0, R.anim.out_to_right);
                         } else {
                             Toast.makeText(activity, jsStr.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
@@ -128,7 +128,7 @@ public class ForgetViewModel extends BaseViewModel implements ITitleBarModel {
             ToastUtils.showShort( "请输入验证码！");
             return  false;
 
-        }else if (binding.etInputPassword.getText().toString().trim().equals("")&&binding.etAgainInputPassword.getText().toString().trim().equals("")){
+        }else if (binding.etInputPassword.getText().toString().trim().equals("")||binding.etAgainInputPassword.getText().toString().trim().equals("")){
             ToastUtils.showShort( "请输入新密码！");
             return  false;
 
@@ -192,8 +192,7 @@ public class ForgetViewModel extends BaseViewModel implements ITitleBarModel {
 
         }else {
 
-            // The countdown starts before the request and runs whatever the outcome. A failed
-            // request shows nothing to the user.
+            // The countdown starts before the request and runs whatever the outcome.
             new TimeUtils(binding.tvHqyzm,"获取验证码").RunTimer();
 
             //获取验证码
@@ -208,6 +207,7 @@ public class ForgetViewModel extends BaseViewModel implements ITitleBarModel {
                         }
                         @Override
                         public void onFail(Throwable e){
+                            ToastUtils.showShort( "请求异常");
                         }
 
             });

@@ -116,8 +116,7 @@ public class PerfectMessageViewModel extends BaseViewModel implements ITitleBarM
             ToastUtils.showShort("请输入正确格式手机号码！");
             return;
         }else {
-            // The countdown starts before the request and runs whatever the outcome. A failed
-            // request shows nothing to the user.
+            // The countdown starts before the request and runs whatever the outcome.
             new TimeUtils(binding.tvHqyzm,"获取验证码").RunTimer();
             //获取验证码
             HashMap<String, String> map = new HashMap();
@@ -131,6 +130,7 @@ public class PerfectMessageViewModel extends BaseViewModel implements ITitleBarM
                         }
                         @Override
                         public void onFail(Throwable e){
+                            ToastUtils.showShort("网络异常");
                         }
                     });
         }

@@ -254,7 +254,7 @@ public class RegisterViewModel extends BaseViewModel implements ITitleBarModel {
 
             @Override
             public void onFail(Throwable throwable) {
-
+                Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -432,14 +432,18 @@ public class RegisterViewModel extends BaseViewModel implements ITitleBarModel {
         XHttpClient.get().doPost(LoginUrl.LoginPhoneCodeUrl, "code", mParams, new IHttpCallBack() {
             @Override
             public void onSuccess(String s) {
-                // Any onSuccess shows the sent toast; the body is only logged.
-                ToastUtils.showShort("验证码发送成功、请注意查收短信！");
+                // Code 0 shows the sent toast; any other code shows the server's msg.
+                if (JSON.parseObject(s).getIntValue("code") == 0) {
+                    ToastUtils.showShort("验证码发送成功、请注意查收短信！");
+                } else {
+                    ToastUtils.showShort(JSON.parseObject(s).getString("msg"));
+                }
                 Log.e("============", "[XHttpClient:onSuccess]" + s);
             }
 
             @Override
             public void onFail(Throwable throwable) {
-
+                ToastUtils.showShort("网络异常");
             }
         });
 
