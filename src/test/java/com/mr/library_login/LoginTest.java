@@ -3,16 +3,21 @@ package com.mr.library_login;
 import static com.unicom.tianmaxing.Ui.click;
 import static com.unicom.tianmaxing.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,10 +31,16 @@ import com.mr.library_login.activity.Html5Activity;
 import com.mr.library_login.activity.LoginActivity;
 import com.mr.library_login.activity.PerfectMessageActivity;
 import com.mr.library_login.activity.RegisterActivity;
+import com.mr.library_login.bean.ImageModel;
 import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.mr.library_login.viewmodel.RegisterViewModel;
 import com.unicom.centre.market.utils.MarketManager;
+import com.alibaba.fastjson.JSONObject;
 import com.unicom.tianmaxing.Backend;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +87,38 @@ public class LoginTest {
         assertLoggedInAs("zhangsan");
         assertEquals("1001", SharedPreferenceManager.get(app, "CITY_NUM", ""));
         assertEquals(token(), MarketManager.getToken());
+        assertEquals("", SharedPreferenceManager.get(app, "password", ""));
+    }
+
+    @Test
+    public void logIn_offersTheUpdate_whenTheAppIsOlderThanTheMaxVersion() {
+        JSONObject version = server.seedArray("versions").getJSONObject(0);
+        version.put("versionName", "1.2");
+        version.put("grayVersion", false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_user_name, "zhangsan");
+        type(login, R.id.et_password_name, "Abc12345");
+        click(login, "登录");
+        assertEquals("发现新版本 V1.2", updateOffer());
+
+        ShadowAlertDialog.reset();
+        click(login, "短信验证码登录");
+        type(login, R.id.et_input_phone, "13800000000");
+        login.findViewById(R.id.tv_hqyzm).performClick();
+        Backend.await(() -> server.lastCode("13800000000") != null);
+        type(login, R.id.et_yzm_name, server.lastCode("13800000000"));
+        click(login, "登录");
+        assertEquals("发现新版本 V1.2", updateOffer());
+        assertEquals("", token());
+    }
+
+    @Test
+    public void logInScreen_staysOnAVolumeKey_andClosesOnBack() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(login.isFinishing());
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -120,6 +167,30 @@ public class LoginTest {
 
         logIn("wangwu", "Pass1234");
         assertLoggedInAs("wangwu");
+    }
+
+    @Test
+    public void registerAvatar_aCancelledMissingOrUnreadableCropIsNotUploaded() throws Exception {
+        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.iv_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.openPhones).performClick();
+        ShadowActivity screen = shadowOf(register);
+        ArrayList<ImageModel> picked = new ArrayList<>(Collections.singletonList(new ImageModel("/pictures/a.jpg")));
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("imgselect", picked));
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+
+        screen.receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        screen.receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals("找不到图片文件", ShadowToast.getTextOfLatestToast());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "small.jpg").createNewFile());
+        screen.receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(RegisterViewModel.pid);
     }
 
     @Test
@@ -204,6 +275,12 @@ public class LoginTest {
         click(login, "登录");
         Backend.await(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return login;
+    }
+
+    /** The title of the update dialog, once the app's answers have shown it. */
+    private String updateOffer() {
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
     }
 
     private String token() {

@@ -2,11 +2,13 @@ package com.unicom.tianmaxing;
 
 import static com.unicom.tianmaxing.Ui.click;
 import static com.unicom.tianmaxing.Ui.find;
+import static com.unicom.tianmaxing.Ui.text;
 import static com.unicom.tianmaxing.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -39,6 +42,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.unicom.centre.market.utils.MarketManager;
 import com.unicom.tianmaxing.ui.activity.Activity_CompletePhone;
+import com.unicom.tianmaxing.ui.activity.Activity_WJPWD;
 import com.unicom.tianmaxing.ui.activity.Activity_WelcomePage;
 import com.unicom.tianmaxing.ui.activity.Home_SearchActivity;
 import com.unicom.tianmaxing.ui.activity.Home_Tab_WebView;
@@ -224,6 +228,33 @@ public class StartTest {
     }
 
     @Test
+    public void weChat_offersTheUpdateOnTheLogInScreen_whenTheAppIsOlderThanTheMaxVersion() {
+        JSONObject version = server.seedArray("versions").getJSONObject(0);
+        version.put("versionName", "1.2");
+        version.put("grayVersion", false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        weChatAnswers("lisi");
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 V1.2", shadowOf(offer).getTitle().toString());
+        // the WeChat entry has finished; the offer stands on the log-in screen
+        assertTrue(offer.isShowing());
+        assertSame(login, ((ContextWrapper) offer.getContext()).getBaseContext());
+        assertEquals("", token());
+    }
+
+    @Test
+    public void appForgetPassword_resetsWithTheTypedCode() {
+        Activity_WJPWD page = Robolectric.buildActivity(Activity_WJPWD.class).setup().get();
+        requestCode(page, R.id.et_phone, R.id.tv_yzm, R.id.et_yzm, "13800000000");
+        type(page, R.id.et_newpwd, "Newpass99");
+        type(page, R.id.et_newpwd2, "Newpass99");
+        page.findViewById(R.id.tv_save_ok).performClick();
+        Backend.await(page::isFinishing);
+        assertEquals("Newpass99", server.user("zhangsan").getString("password"));
+    }
+
+    @Test
     public void appRegister_refusesUnequalPasswords_thenCreatesTheAccount() {
         RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(page, R.id.et_name, "wangwu");
@@ -298,14 +329,14 @@ public class StartTest {
 
     /**
      * Types the phone and asks for a code, then types the code the server sent. The screen's answer
-     * fills in the code field from the reply's "data", which this server leaves out: it is typed once
-     * that answer has emptied the field.
+     * leaves the code field to the user: what is typed there stays.
      */
     private void requestCode(Activity page, int phoneField, int button, int codeField, String phone) {
         type(page, phoneField, phone);
         type(page, codeField, "-");
         page.findViewById(button).performClick();
-        Backend.await(() -> ((EditText) page.findViewById(codeField)).getText().length() == 0);
+        Backend.await(() -> "验证码发送成功、请注意查收短信！".equals(ShadowToast.getTextOfLatestToast()) || text(page, codeField).isEmpty());
+        assertEquals("-", text(page, codeField));
         assertNotNull(server.lastCode(phone));
         type(page, codeField, server.lastCode(phone));
     }

@@ -39,9 +39,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     //点击退出
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs on every key press, not only Back. It finishes all activities tracked by
-        // AppManager before the default handling.
-        AppManager.getAppManager().finishAllActivity();
+        // Back finishes all activities tracked by AppManager before the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AppManager.getAppManager().finishAllActivity();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -121,13 +121,16 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
                 }
                 break;
             case 3:
-                // Crop results are handled whatever the resultCode is. imageUri only shows that a
-                // crop was started.
-                if (imageUri != null ) {
+                // Only a finished crop is handled. imageUri only shows that a crop was started.
+                if (imageUri != null && resultCode == Activity.RESULT_OK) {
                     Bitmap bitmap = null;
                     try {
                         ContentResolver resolver = this.getContentResolver();
                         bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uritempFile));
+                        if (bitmap == null) {
+                            Toast.makeText(activity, "找不到图片文件", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         iv_cut.setVisibility(View.GONE);
                         // setPicToView assigns a new fileName and writes the JPEG there, so the
                         // upload below sends the cropped image. Keep this order.
@@ -137,6 +140,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
                     } catch (FileNotFoundException e) {
                         Toast.makeText(activity, "找不到图片文件", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
+                        break;
                     }
 
                     // 上传头像图片

@@ -464,7 +464,6 @@ public class LoginViewModel extends BaseViewModel {
                             Log.i("TAG", "onSuccess: -------------------");
                             SharedPreferenceManager.put(activity, "USERNAME", real_name);
                             SharedPreferenceManager.put(activity, "account", my_admin);
-                            SharedPreferenceManager.put(activity, "password", my_pwd);
                             //获取城市列表
                             getCityList(token);
                             //设置渠道用户信息
@@ -481,7 +480,6 @@ public class LoginViewModel extends BaseViewModel {
                             SharedPreferenceManager.put(activity, "TOKENLONG", refreshToken);
                             SharedPreferenceManager.put(activity, "USERNAME", real_name);
                             SharedPreferenceManager.put(activity, "account", my_admin);
-                            SharedPreferenceManager.put(activity, "password", my_pwd);
 
                             //获取城市列表
                             getCityList(token);
@@ -501,7 +499,6 @@ public class LoginViewModel extends BaseViewModel {
                 SharedPreferenceManager.put(activity, "TOKENLONG", refreshToken);
                 SharedPreferenceManager.put(activity, "USERNAME", real_name);
                 SharedPreferenceManager.put(activity, "account", my_admin);
-                SharedPreferenceManager.put(activity, "password", my_pwd);
                 //获取城市列表
                 getCityList(token);
                 //设置渠道用户信息

@@ -141,7 +141,7 @@ public class WXEntryActivity extends WXLoginActivity {
                 break;
         }
         // Runs as soon as the request is queued. The callbacks still use this activity for toasts
-        // and for starting screens.
+        // and for starting screens; an update dialog goes on the log-in screen, which stays open.
         activity.finish();
     }
     /**
@@ -186,7 +186,7 @@ public class WXEntryActivity extends WXLoginActivity {
                     if (grayVersion == null) {
                         int currentVersion = VersionUtils.compareVersion(WelcomeActivity.getAppVersionName(activity), maxVersion.getVersionName());
                         if (currentVersion < 0) {//当前版本小于最大版本
-                            upDataDialog normalDialog = new upDataDialog(activity, maxVersion.getVersionName(), maxVersion.getUpdatedInstructions(), 2, maxVersion);
+                            upDataDialog normalDialog = new upDataDialog(LoginActivity.activity, maxVersion.getVersionName(), maxVersion.getUpdatedInstructions(), 2, maxVersion);
                             normalDialog.show();
                         } else {
                             //登陆成功
@@ -202,7 +202,7 @@ public class WXEntryActivity extends WXLoginActivity {
                         // With a gray version, an installed version below it must update first.
                         // Equal or newer completes the login.
                         if (currentVersion < 0) {//当前版本小于灰度版本
-                            upDataDialog normalDialog = new upDataDialog(activity, grayVersion.getVersionName(), grayVersion.getUpdatedInstructions(), 2, grayVersion);
+                            upDataDialog normalDialog = new upDataDialog(LoginActivity.activity, grayVersion.getVersionName(), grayVersion.getUpdatedInstructions(), 2, grayVersion);
                             normalDialog.show();
                         } else {
                             Toast.makeText(activity, "登录成功", Toast.LENGTH_LONG).show();

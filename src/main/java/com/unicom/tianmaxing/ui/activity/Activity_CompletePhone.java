@@ -78,8 +78,7 @@ public class Activity_CompletePhone extends BaseActivity {
                     public void onSuccess(java.lang.String result) {
                         JSONObject jsonObject = JSON.parseObject(result);
                         if (jsonObject.getInteger("code")==0||jsonObject.getString("msg").equals("SUCCESS")){
-                            java.lang.String yzm_data = jsonObject.getString("data");
-                            et_yzm.setText(yzm_data);
+                            Toast.makeText(activity, "验证码发送成功、请注意查收短信！", Toast.LENGTH_SHORT).show();
                         }
 
                     }

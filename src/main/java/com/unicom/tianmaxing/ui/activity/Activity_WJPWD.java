@@ -93,8 +93,7 @@ public class Activity_WJPWD extends BaseActivity {
 
                         JSONObject aa_js = JSON.parseObject(result);
                         if (aa_js.getInteger("code") == 0 || aa_js.getString("msg").equals("SUCCESS")) {
-                            String data = aa_js.getString("data");
-                            et_yzm.setText(data);
+                            Toast.makeText(Activity_WJPWD.this, "验证码发送成功、请注意查收短信！", Toast.LENGTH_SHORT).show();
                         }
                     }
 

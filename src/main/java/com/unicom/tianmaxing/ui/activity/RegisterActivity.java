@@ -149,8 +149,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         Integer code = o.getInteger("code");
                         String msg = o.getString("msg");
                         if (code == 0 || msg.equals("SUCCESS")) {
-                            String data = o.getString("data");
-                            et_yzm.setText(data);
+                            Toast.makeText(activity, "验证码发送成功、请注意查收短信！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
