@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -127,6 +128,16 @@ public class StartTest {
     }
 
     @Test
+    public void splash_goesOnByFirstRunAndToken_whenTheUpdateCheckFails() {
+        server.seedArray("versions").clear();
+        assertEquals(Activity_WelcomePage.class.getName(), splashOpens());
+        // no network: the server stops (the next setUp starts it again)
+        ((Runnable) System.getProperties().remove("stubserver.listening")).run();
+        assertEquals(Activity_WelcomePage.class.getName(), splashOpens());
+        assertEquals("检查更新异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void guide_showsTheConsentDialog_andItsWayOnIsRemembered() {
         Activity_WelcomePage guide = Robolectric.buildActivity(Activity_WelcomePage.class).setup().get();
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
@@ -142,6 +153,8 @@ public class StartTest {
 
         consent.findViewById(R.id.btn_agreen).performClick();
         assertFalse(consent.isShowing());
+        guide.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(guide.isFinishing());
         ((ViewPager) guide.findViewById(R.id.vp_welcome)).setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         click(guide.getWindow().getDecorView(), "立即体验");

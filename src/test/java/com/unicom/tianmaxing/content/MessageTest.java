@@ -2,15 +2,19 @@ package com.unicom.tianmaxing.content;
 
 import static com.unicom.tianmaxing.content.Screens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.mr.library_login.utlis.SharedPreferenceManager;
 import com.unicom.tianmaxing.Backend;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.activity.Message_Details;
@@ -20,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,5 +65,20 @@ public class MessageTest {
         Backend.await(() -> unread.get(unread.size() - 1) == 11);
         ImageView icon = Screens.row(list, 1).findViewById(R.id.iv_message_icon);
         assertEquals(R.mipmap.message_yd, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aMessageThatCannotLoadClosesItsLoadingDialog() {
+        Screens.loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Message_Details.class).putExtra("pid", "m999");
+        Robolectric.buildActivity(Message_Details.class, open).setup();
+        Dialog missing = ShadowDialog.getLatestDialog();
+        Backend.await(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(missing.isShowing());
+
+        SharedPreferenceManager.put(RuntimeEnvironment.getApplication(), "TOKEN", "expired");
+        Robolectric.buildActivity(Message_Details.class, open).setup();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        Backend.await(() -> !failed.isShowing());
     }
 }

@@ -2,10 +2,13 @@ package com.unicom.tianmaxing.content;
 
 import static com.unicom.tianmaxing.content.Screens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.unicom.tianmaxing.Backend;
 import com.unicom.tianmaxing.R;
 import com.unicom.tianmaxing.ui.activity.Activity_Me_SC;
 import com.unicom.tianmaxing.ui.activity.Activity_NewsDetails;
+import com.unicom.tianmaxing.ui.fragment.Fragment_Home;
 import com.unicom.tianmaxing.ui.fragment.Fragment_Notice;
 import com.unicom.tianmaxing.utils.X5WebView;
 
@@ -25,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
 
 /** J12: news and notices, their details and text size; J27: favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +111,39 @@ public class NewsNoticeTest {
         Backend.await(() -> title.getText().length() > 0);
         assertEquals("夏季用电高峰节约用电倡议", title.getText().toString());
         assertEquals("资 讯 详 情", ((TextView) details.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void aRemovedNoticesTabIgnoresLaterUpdates() {
+        Screens.loggedIn();
+        Fragment_Notice tab = Screens.host(new Fragment_Notice());
+        RecyclerView list = tab.getView().findViewById(R.id.rv_notice);
+        LiveEventBus.get("upData").post(1);
+        Backend.await(() -> rows(list) == 12);
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        LiveEventBus.get("upData").post(0);
+        Screens.settle();
+        assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void homeNewsShowTheirPictures() {
+        BackendServer server = Screens.loggedIn();
+        server.seedArray("news").getJSONObject(0).put("picture", "n001.png");
+        Fragment_Home home = Screens.host(new Fragment_Home());
+        RecyclerView news = home.getView().findViewById(R.id.rv_news);
+        Backend.await(() -> rows(news) == 3);
+        assertEquals(View.VISIBLE, Screens.row(news, 0).findViewById(R.id.iv_img).getVisibility());
+    }
+
+    @Test
+    public void aDetailThatCannotLoadClosesItsLoadingDialog() {
+        Screens.loggedIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_NewsDetails.class).putExtra("id", "n999");
+        Robolectric.buildActivity(Activity_NewsDetails.class, open).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.await(() -> "资讯不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class Activity_NewsDetails extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
-		// The loading dialog stays up until a detail request returns code 0.
+		// The loading dialog stays up until a detail request answers.
 		dialog = new MyDialog(activity);
 		dialog.show();
 		setContentView(R.layout.activity_newsdetails);
@@ -118,8 +118,14 @@ public class Activity_NewsDetails extends BaseActivity {
 						dialog = null;
 					}
 				}else{
+					dialog.dismiss();
 					Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+				dialog.dismiss();
             }
         });
 	}
@@ -152,8 +158,14 @@ public class Activity_NewsDetails extends BaseActivity {
 						dialog = null;
 					}
 				}else{
+					dialog.dismiss();
 					Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+				dialog.dismiss();
             }
         });
 	}

@@ -108,7 +108,9 @@ public class Activity_WelcomePage extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AppManager.getAppManager().finishAllActivity();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AppManager.getAppManager().finishAllActivity();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

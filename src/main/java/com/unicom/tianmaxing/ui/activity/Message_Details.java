@@ -49,7 +49,7 @@ public class Message_Details extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newsdetails);
         activity = this;
-        // The loading dialog stays up until the content has been bound.
+        // The loading dialog stays up until the reply has come.
         dialog = new MyDialog(activity);
         dialog.show();
         final Intent intent = getIntent();
@@ -96,8 +96,14 @@ public class Message_Details extends BaseActivity {
                     RichText.from(s).bind(activity).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tv_headline_content);
                     dialog.dismiss();
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                dialog.dismiss();
             }
         });
     }
@@ -171,6 +177,12 @@ public class Message_Details extends BaseActivity {
         wb_details.getSettings().setDefaultTextEncodingName("UTF-8");
         wb_details.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wb_details.getSettings().setTextSize(WebSettings.TextSize.LARGEST);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RichText.clear(activity);
     }
 
     @Override

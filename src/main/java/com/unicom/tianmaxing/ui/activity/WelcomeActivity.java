@@ -212,6 +212,8 @@ public class WelcomeActivity extends BaseActivity {
                     } else {
                         loadMainUI(activity);
                     }
+                } else {
+                    loadMainUI(activity);
                 }
             }
 
@@ -219,8 +221,7 @@ public class WelcomeActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println("首页");
                 Toast.makeText(activity, "检查更新异常", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(activity, Home_ViewPager_Activity.class));
-                finish();
+                loadMainUI(activity);
             }
         });
 

@@ -131,6 +131,7 @@ public class XWZX_Activity extends BaseActivity {
                             lists.clear();
                         }
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         getData(pageNumber);
                         adapter.getLoadMoreModule().loadMoreComplete();
                         sv.onFinishFreshAndLoad();

@@ -100,6 +100,7 @@ public class Fragment_NoticeAdapter extends BaseQuickAdapter<HomeNotice_Bean, Ba
             tv.setText(item.getTitle());
             helper.getView(R.id.ll_title).setVisibility(View.GONE);
             helper.getView(R.id.v_line).setVisibility(View.GONE);
+            helper.getView(R.id.v_line_x).setVisibility(View.GONE);
             helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
         }
 

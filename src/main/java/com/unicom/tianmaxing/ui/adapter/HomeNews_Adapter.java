@@ -60,6 +60,7 @@ public class HomeNews_Adapter extends RecyclerView.Adapter<HomeNews_Adapter.Home
             if (TextUtils.isEmpty(list.get(position).getPicture())) {//等于空时
                 holder.niv_news2.setVisibility(View.GONE);
             } else {
+                holder.niv_news2.setVisibility(View.VISIBLE);
                 // getPicture() is a path appended to Urls.GET_IMGDWNLOAD; news_default is shown
                 // both while loading and on failure.
                 Glide.with(context).load(Urls.GET_IMGDWNLOAD + list.get(position).getPicture())

@@ -126,6 +126,7 @@ public class Fragment_Message extends Fragment {
                             data.clear();
                         }
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         getMessageData(pageNumber);
                         adapter.getLoadMoreModule().loadMoreComplete();
                         sv.onFinishFreshAndLoad();

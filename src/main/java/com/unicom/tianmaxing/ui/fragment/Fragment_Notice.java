@@ -90,11 +90,11 @@ public class Fragment_Notice extends Fragment {
             if (Y.pageNameTMX(getActivity())) {
                 segment_control.setVisibility(View.VISIBLE);
             }
-            // The observer is bound to the activity's lifecycle, so it stays registered after this
-            // fragment's view is destroyed. An event of 0 switches to segment 0 and any other
-            // value to segment 1. Both restart from page 1.
+            // The observer is bound to this fragment's lifecycle, so it stays registered while the
+            // cached view is recreated and ends with the fragment. An event of 0 switches to
+            // segment 0 and any other value to segment 1. Both restart from page 1.
             LiveEventBus.get("upData",
-                    Integer.class).observe(getActivity(), new Observer<Integer>() {
+                    Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     if (integer == 0) {
@@ -304,9 +304,10 @@ public class Fragment_Notice extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // The cached view still has the old container as its parent. Detaching it lets the next
-        // onCreateView return it, because Android rejects adding a view that already has a parent.
-        if (noticeView != null) {
+        // The cached view may still have the old container as its parent. Detaching it lets the
+        // next onCreateView return it, because Android rejects adding a view that already has a
+        // parent.
+        if (noticeView != null && noticeView.getParent() != null) {
             ((ViewGroup) noticeView.getParent()).removeView(noticeView);
         }
         super.onDestroyView();
