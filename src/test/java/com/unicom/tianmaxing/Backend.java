@@ -21,6 +21,11 @@ public final class Backend {
         return server;
     }
 
+    /** No network: stops the listening server replacement; the next {@link #fresh()} starts it again. */
+    public static void offline() {
+        ((Runnable) System.getProperties().remove("stubserver.listening")).run();
+    }
+
     /** Runs the main looper, where the app's HTTP answers arrive, until the condition holds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

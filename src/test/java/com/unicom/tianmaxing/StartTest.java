@@ -135,8 +135,7 @@ public class StartTest {
     public void splash_goesOnByFirstRunAndToken_whenTheUpdateCheckFails() {
         server.seedArray("versions").clear();
         assertEquals(Activity_WelcomePage.class.getName(), splashOpens());
-        // no network: the server stops (the next setUp starts it again)
-        ((Runnable) System.getProperties().remove("stubserver.listening")).run();
+        Backend.offline();
         assertEquals(Activity_WelcomePage.class.getName(), splashOpens());
         assertEquals("检查更新异常", ShadowToast.getTextOfLatestToast());
     }

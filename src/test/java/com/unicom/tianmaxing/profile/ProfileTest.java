@@ -180,8 +180,7 @@ public class ProfileTest {
         type(set, R.id.et_input_code, "123456");
         type(set, R.id.et_input_password, "Sms12345");
         type(set, R.id.et_again_input_password, "Sms12345");
-        // No network: the server stops until the next test starts it again.
-        ((Runnable) System.getProperties().remove("stubserver.listening")).run();
+        Backend.offline();
         set.findViewById(R.id.tv_right).performClick();
         Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
