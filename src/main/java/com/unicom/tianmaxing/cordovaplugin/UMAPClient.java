@@ -227,7 +227,10 @@ public class UMAPClient extends UMAPlugin {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            final String url = this.url; final Map<String, String> params = this.params; final Map<String, File> files = this.files;
+            // The upload thread keeps this call's request, whatever a later call puts in the fields.
+            final String url = this.url;
+            final Map<String, String> params = this.params;
+            final Map<String, File> files = this.files;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -270,7 +273,10 @@ public class UMAPClient extends UMAPlugin {
         }catch (Exception e){
             e.printStackTrace();
         }
-        final String url = this.url; final Map<String, String> params = this.params; final Map<String, File> files = this.files;
+        // The upload thread keeps this call's request, whatever a later call puts in the fields.
+        final String url = this.url;
+        final Map<String, String> params = this.params;
+        final Map<String, File> files = this.files;
         new Thread(new Runnable() {
             @Override
             public void run() {
