@@ -32,15 +32,15 @@ public interface AnimationInterface {
     public void startTransXAnimation(final View v, int from, int to, int duration);
 
     /**
-     * Each axis runs between its two ints: X from moveDistanceX to durationX, Y from moveDistanceY
-     * to durationY. Only duration sets the time, and both axes share it.
+     * Each axis runs between its two ints: X from fromX to toX, Y from fromY to toY. Only
+     * duration sets the time, and both axes share it.
      */
-    public void startTransXYAnimation(final View v, int moveDistanceX, int durationX, int moveDistanceY, int durationY, int duration, Animator.AnimatorListener listener);
+    public void startTransXYAnimation(final View v, int fromX, int toX, int fromY, int toY, int duration, Animator.AnimatorListener listener);
 
     /**
      * Same as the listener overload, with no callbacks.
      */
-    public void startTransXYAnimation(final View v, int moveDistanceX, int durationX, int moveDistanceY, int durationY, int duration);
+    public void startTransXYAnimation(final View v, int fromX, int toX, int fromY, int toY, int duration);
 
 
     /**

@@ -55,7 +55,7 @@ public class AnimationUtil implements AnimationInterface {
     public void startTransYAnimation(final View v, int from, int to, int duration, final Animator.AnimatorListener listener) {
         // from and to are pixel offsets from the view's layout position, widened from int to
         // float.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "translationY", new float[]{from, to});
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "translationY", from, to);
         AnimatorSet animatorSet = new AnimatorSet();
         if (null != listener) {
             // The listener sits on the set, so its callbacks follow the set's start and end.
@@ -71,7 +71,7 @@ public class AnimationUtil implements AnimationInterface {
 
     @Override
     public void startTransYAnimation(final View v, int from, int to, int duration) {
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "translationY", new float[]{from, to});
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "translationY", from, to);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.play(animator1);
@@ -81,7 +81,7 @@ public class AnimationUtil implements AnimationInterface {
 
     @Override
     public void startTransXAnimation(final View v, int from, int to, int duration, final Animator.AnimatorListener listener) {
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "translationX", new float[]{from, to});
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "translationX", from, to);
 
         AnimatorSet animatorSet = new AnimatorSet();
         if (listener != null) {
@@ -96,7 +96,7 @@ public class AnimationUtil implements AnimationInterface {
 
     @Override
     public void startTransXAnimation(final View v, int from, int to, int duration) {
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "translationX", new float[]{from, to});
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "translationX", from, to);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.play(animator1);
@@ -105,11 +105,9 @@ public class AnimationUtil implements AnimationInterface {
     }
 
     @Override
-    public void startTransXYAnimation(final View v, int moveDistanceX, int durationX, int moveDistanceY, int durationY, int duration, Animator.AnimatorListener listener) {
-        // X animates from moveDistanceX to durationX and Y from moveDistanceY to durationY, with
-        // both taking the single duration.
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(v, "translationX", new float[]{moveDistanceX, durationX});
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(v, "translationY", new float[]{moveDistanceY, durationY});
+    public void startTransXYAnimation(final View v, int fromX, int toX, int fromY, int toY, int duration, Animator.AnimatorListener listener) {
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(v, "translationX", fromX, toX);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(v, "translationY", fromY, toY);
 
         AnimatorSet animatorSet = new AnimatorSet();
         if (listener != null) {
@@ -124,9 +122,9 @@ public class AnimationUtil implements AnimationInterface {
 
 
     @Override
-    public void startTransXYAnimation(final View v, int moveDistanceX, int durationX, int moveDistanceY, int durationY, int duration) {
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(v, "translationX", new float[]{moveDistanceX, durationX});
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(v, "translationY", new float[]{moveDistanceY, durationY});
+    public void startTransXYAnimation(final View v, int fromX, int toX, int fromY, int toY, int duration) {
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(v, "translationX", fromX, toX);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(v, "translationY", fromY, toY);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new DecelerateInterpolator());
@@ -154,8 +152,7 @@ public class AnimationUtil implements AnimationInterface {
             set.addListener(listener);
         }
         // 设置透明度变化
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha",
-                new float[]{alpha1, alpha2});
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", alpha1, alpha2);
         set.play(alpha);
         set.setDuration(time);
         // Any other type sets no interpolator on the set, so ObjectAnimator's default easing
@@ -182,8 +179,7 @@ public class AnimationUtil implements AnimationInterface {
 
         AnimatorSet set = new AnimatorSet();
         // 设置透明度变化
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha",
-                new float[]{alpha1, alpha2});
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", alpha1, alpha2);
         set.play(alpha);
         set.setDuration(time);
         if (type == ACCELERATE) {
