@@ -203,12 +203,12 @@ public interface ReflectionInterface {
      *
      * @param method
      * @param object
-     * @param initargs
+     * @param args
      * @throws IllegalAccessException
      * @throws IllegalArgumentException
      * @throws InvocationTargetException
      */
-    Object invokeMethod(Method method, Object object, Object... initargs) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException;
+    Object invokeMethod(Method method, Object object, Object... args) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException;
 
     /**
      * 设置成员
@@ -216,12 +216,12 @@ public interface ReflectionInterface {
      * @param clazz
      * @param FieldName
      * @param object
-     * @param objectChildClass
+     * @param value
      * @throws NoSuchFieldException
      * @throws SecurityException
      * @throws IllegalArgumentException
      * @throws IllegalAccessException
      */
-    void setField(Class<?> clazz, String FieldName, Object object, Object objectChildClass) throws NoSuchFieldException, SecurityException, IllegalArgumentException, IllegalAccessException;
+    void setField(Class<?> clazz, String FieldName, Object object, Object value) throws NoSuchFieldException, SecurityException, IllegalArgumentException, IllegalAccessException;
 
 }

@@ -267,20 +267,20 @@ public class ReflectionUtils implements ReflectionInterface {
 
     /** 描述：调用方法，静态方法的 object 传 null */
     @Override
-    public Object invokeMethod(Method method, Object object, Object... initargs) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
-        return method.invoke(object, initargs);
+    public Object invokeMethod(Method method, Object object, Object... args) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
+        return method.invoke(object, args);
     }
 
     /**
      * 描述：给 clazz 中声明的字段（含私有）赋值
      *
      * @param object           字段所属的对象，静态字段传 null
-     * @param objectChildClass 要设置的新值
+     * @param value            要设置的新值
      */
     @Override
-    public void setField(Class<?> clazz, String FieldName, Object object, Object objectChildClass) throws NoSuchFieldException, SecurityException, IllegalArgumentException, IllegalAccessException {
+    public void setField(Class<?> clazz, String FieldName, Object object, Object value) throws NoSuchFieldException, SecurityException, IllegalArgumentException, IllegalAccessException {
         Field field = clazz.getDeclaredField(FieldName);
         field.setAccessible(true);
-        field.set(object, objectChildClass);
+        field.set(object, value);
     }
 }
