@@ -39,11 +39,11 @@ public class StringUtils implements StringInterface {
     public String buffer(String... arg) {
         // Null elements are appended as the text "null", and a null array throws; concat skips
         // both.
-        StringBuffer startuserdata = new StringBuffer();
+        StringBuffer sb = new StringBuffer();
         for (String anArg : arg) {
-            startuserdata.append(anArg);
+            sb.append(anArg);
         }
-        return startuserdata.toString();
+        return sb.toString();
     }
 
     /**
@@ -62,11 +62,11 @@ public class StringUtils implements StringInterface {
 
     @Override
     public String builder(String... arg) {
-        StringBuilder startuserdata = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (String anArg : arg) {
-            startuserdata.append(anArg);
+            sb.append(anArg);
         }
-        return startuserdata.toString();
+        return sb.toString();
     }
 
     /**
