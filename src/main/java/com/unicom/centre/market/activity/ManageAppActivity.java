@@ -61,7 +61,7 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Items of view type 3 take one of the four columns. Every other view type spans
                 // the whole row.
-                if (viewType == 3) {
+                if (viewType == Clients.INSTALL_APP) {
                     return 1;
                 }
                 return 4;

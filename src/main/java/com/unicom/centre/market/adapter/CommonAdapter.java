@@ -28,16 +28,16 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<Clients, BaseViewHo
 
     public CommonAdapter(List<Clients> data) {
         super(data);
-        addItemType(1, R.layout.item_common_common_title);
-        addItemType(2, R.layout.item_common_lately_title);
-        addItemType(3, R.layout.item_common_list_app);
+        addItemType(Clients.INSTALL_COMMON, R.layout.item_common_common_title);
+        addItemType(Clients.INSTALL_LATELY, R.layout.item_common_lately_title);
+        addItemType(Clients.INSTALL_APP, R.layout.item_common_list_app);
         // Taps on the action icon go to the child click listener, not the row listener.
         addChildClickViewIds(R.id.iv_item_action);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final Clients item) {
-        if (helper.getItemViewType() == 3) {
+        if (helper.getItemViewType() == Clients.INSTALL_APP) {
             helper.setText(R.id.tv_item_name, item.getName());
             Glide.with(getContext()).load(MarketManager.baseUrl + MarketManager.APP_FILE_DOWNLOAD + "?objectName=" + item.getIcon()).placeholder(R.mipmap.news_default).error(R.mipmap.news_default).into((ImageView) helper.getView(R.id.iv_item_icon));
             if (isEdit) {
