@@ -69,8 +69,8 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
         });
         adapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
             @Override
-            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
-                startPos = i;
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+                startPos = pos;
             }
 
             @Override
@@ -117,17 +117,17 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Positions above 7 lie outside the common block, so clicking one moves it to the
                 // front. That pushes the old item at position 7 to position 8. A click inside the
                 // block moves the item to the end of the list.
-                if (i > 7) {
-                    Clients temp = (Clients) adapter.getData().get(i);
-                    adapter.getData().remove(i);
+                if (position > 7) {
+                    Clients temp = (Clients) adapter.getData().get(position);
+                    adapter.getData().remove(position);
                     adapter.getData().add(0, temp);
                 } else {
-                    Clients temp1 = (Clients) adapter.getData().get(i);
-                    adapter.getData().remove(i);
+                    Clients temp1 = (Clients) adapter.getData().get(position);
+                    adapter.getData().remove(position);
                     adapter.getData().add(temp1);
                 }
                 adapter.notifyDataSetChanged();
