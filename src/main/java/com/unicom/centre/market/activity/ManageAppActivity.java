@@ -122,11 +122,11 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
                 // front. That pushes the old item at position 7 to position 8. A click inside the
                 // block moves the item to the end of the list.
                 if (position > 7) {
-                    Clients temp = (Clients) adapter.getData().get(position);
+                    Clients temp = adapter.getData().get(position);
                     adapter.getData().remove(position);
                     adapter.getData().add(0, temp);
                 } else {
-                    Clients temp1 = (Clients) adapter.getData().get(position);
+                    Clients temp1 = adapter.getData().get(position);
                     adapter.getData().remove(position);
                     adapter.getData().add(temp1);
                 }
