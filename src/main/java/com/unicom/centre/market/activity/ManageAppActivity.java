@@ -126,9 +126,9 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
                     adapter.getData().remove(position);
                     adapter.getData().add(0, temp);
                 } else {
-                    Clients temp1 = adapter.getData().get(position);
+                    Clients temp = adapter.getData().get(position);
                     adapter.getData().remove(position);
-                    adapter.getData().add(temp1);
+                    adapter.getData().add(temp);
                 }
                 adapter.notifyDataSetChanged();
             }
