@@ -85,9 +85,9 @@ public class MarketApi {
      * Records one client event; 1 is passed to the report as given. The response is ignored, so
      * failures are not reported to callers.
      */
-    public static void clickReportApi(String pid, String station, String model, String operate) {
+    public static void clickReportApi(String pid, String userId, String version, String appType) {
         // The report carries the current time at the moment of the call.
-        ReportBeen reportBeen = new ReportBeen(pid, 1, station, "android", model, operate, new Date());
+        ReportBeen reportBeen = new ReportBeen(pid, 1, userId, "android", version, appType, new Date());
         List<ReportBeen> list = new ArrayList<>();
         list.add(reportBeen);
 
