@@ -82,12 +82,12 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
     /**
      * 确认弹窗
-     * @param phone 弹窗显示的内容
+     * @param message 弹窗显示的内容
      * @param listener 确定按钮的回调
      */
-    public void showDialog(String phone, DialogInterface.OnClickListener listener) {
+    public void showDialog(String message, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(phone);
+        builder.setMessage(message);
         builder.setPositiveButton("确定", listener);
         // A null listener still lets the cancel button dismiss the dialog.
         builder.setNegativeButton("取消", null);
