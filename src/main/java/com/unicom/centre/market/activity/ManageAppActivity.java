@@ -98,15 +98,15 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
                     adapter.notifyDataSetChanged();
                     binding.txtEdit.setText("编辑");
                     // 保存自定义顺序
-                    List<Clients> lately = new ArrayList<>();
+                    List<Clients> common = new ArrayList<>();
                     // Only the first eight positions count as common apps, and their order is
                     // 1-based. With ten items, positions 0–7 are saved with order 1–8; with five
                     // items, all five are saved.
                     for (int i = 0; i < 8 && i < adapter.getData().size(); i++) {
-                        lately.add(new Clients(i + 1, adapter.getData().get(i).getId(), adapter.getData().get(i).getName(),
+                        common.add(new Clients(i + 1, adapter.getData().get(i).getId(), adapter.getData().get(i).getName(),
                                 adapter.getData().get(i).getType(), adapter.getData().get(i).getIcon()));
                     }
-                    saveCommomAppList(lately);
+                    saveCommomAppList(common);
                 } else {
                     adapter.setEdit(true);
                     adapter.getDraggableModule().setDragEnabled(true);
