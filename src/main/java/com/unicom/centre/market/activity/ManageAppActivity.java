@@ -61,7 +61,7 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Items of view type 3 take one of the four columns. Every other view type spans
                 // the whole row.
-                if (viewType == 3) {
+                if (viewType == Clients.INSTALL_APP) {
                     return 1;
                 }
                 return 4;
@@ -69,8 +69,8 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
         });
         adapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
             @Override
-            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
-                startPos = i;
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+                startPos = pos;
             }
 
             @Override
@@ -98,15 +98,15 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
                     adapter.notifyDataSetChanged();
                     binding.txtEdit.setText("编辑");
                     // 保存自定义顺序
-                    List<Clients> lately = new ArrayList<>();
+                    List<Clients> common = new ArrayList<>();
                     // Only the first eight positions count as common apps, and their order is
                     // 1-based. With ten items, positions 0–7 are saved with order 1–8; with five
                     // items, all five are saved.
                     for (int i = 0; i < 8 && i < adapter.getData().size(); i++) {
-                        lately.add(new Clients(i + 1, adapter.getData().get(i).getId(), adapter.getData().get(i).getName(),
+                        common.add(new Clients(i + 1, adapter.getData().get(i).getId(), adapter.getData().get(i).getName(),
                                 adapter.getData().get(i).getType(), adapter.getData().get(i).getIcon()));
                     }
-                    saveCommomAppList(lately);
+                    saveCommomAppList(common);
                 } else {
                     adapter.setEdit(true);
                     adapter.getDraggableModule().setDragEnabled(true);
@@ -117,18 +117,18 @@ public class ManageAppActivity extends BaseActivity<ActivityMangeAppBinding> {
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Positions above 7 lie outside the common block, so clicking one moves it to the
                 // front. That pushes the old item at position 7 to position 8. A click inside the
                 // block moves the item to the end of the list.
-                if (i > 7) {
-                    Clients temp = (Clients) adapter.getData().get(i);
-                    adapter.getData().remove(i);
+                if (position > 7) {
+                    Clients temp = adapter.getData().get(position);
+                    adapter.getData().remove(position);
                     adapter.getData().add(0, temp);
                 } else {
-                    Clients temp1 = (Clients) adapter.getData().get(i);
-                    adapter.getData().remove(i);
-                    adapter.getData().add(temp1);
+                    Clients temp = adapter.getData().get(position);
+                    adapter.getData().remove(position);
+                    adapter.getData().add(temp);
                 }
                 adapter.notifyDataSetChanged();
             }
