@@ -791,9 +791,9 @@ public class UMAPClient extends UMAPlugin {
         View contentView = LayoutInflater.from(cordova.getActivity()).inflate(
                 R.layout.act_pump, null);
 
-        TextView tvXiaoce = (TextView) contentView.findViewById(R.id.tv_cancel);
-        TextView tvXiangce = (TextView) contentView.findViewById(R.id.tv_xiangce);
-        TextView tvXiangji = (TextView) contentView.findViewById(R.id.tv_xiangji);
+        TextView tvXiaoce = contentView.findViewById(R.id.tv_cancel);
+        TextView tvXiangce = contentView.findViewById(R.id.tv_xiangce);
+        TextView tvXiangji = contentView.findViewById(R.id.tv_xiangji);
 
         tvXiaoce.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,15 +76,15 @@ public class FaceUserInfoActivity extends BaseActivity {
     }
 
     private void initView() {
-        button = (Button) findViewById(R.id.button);
-        backImg = (ImageView) findViewById(R.id.back_img);
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
-        textViewId = (TextView) findViewById(R.id.textView_id);
-        textViewType = (TextView) findViewById(R.id.textView_type);
-        textViewName = (TextView) findViewById(R.id.textView_name);
-        textViewDesc = (TextView) findViewById(R.id.textView_desc);
-        tv_yhxy = (TextView) findViewById(R.id.tv_yhxy);
-        tv_yszc = (TextView) findViewById(R.id.tv_yszc);
+        button = findViewById(R.id.button);
+        backImg = findViewById(R.id.back_img);
+        checkBox = findViewById(R.id.checkBox);
+        textViewId = findViewById(R.id.textView_id);
+        textViewType = findViewById(R.id.textView_type);
+        textViewName = findViewById(R.id.textView_name);
+        textViewDesc = findViewById(R.id.textView_desc);
+        tv_yhxy = findViewById(R.id.tv_yhxy);
+        tv_yszc = findViewById(R.id.tv_yszc);
 
         tv_yhxy.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -124,7 +124,7 @@ public class DefaultDialog extends Dialog {
                 // dialog and BUTTON_NEGATIVE and must dismiss it. Without a listener, the button
                 // is shown but does nothing.
                 if (negativeButtonClickListener != null) {
-                    ((View) layout.findViewById(R.id.dialog_button))
+                    layout.findViewById(R.id.dialog_button)
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

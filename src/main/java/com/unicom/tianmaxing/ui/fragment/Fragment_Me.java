@@ -152,30 +152,30 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        iv_top_bg = (ImageView) view.findViewById(R.id.iv_top_bg);
+        iv_top_bg = view.findViewById(R.id.iv_top_bg);
         // The layout's own background stays unless Y.pageNameTMX returns true.
         if (Y.pageNameTMX(getActivity())) {
             iv_top_bg.setImageResource(R.mipmap.me_topbg);
         }
 
-        belowBannerView = (BannerView) view.findViewById(R.id.banner_view_below);
-        tv_username = (TextView) view.findViewById(R.id.tv_username);
-        iv_icon = (MyImageView) view.findViewById(R.id.iv_icon);
-        me_smrz = (ImageView) view.findViewById(R.id.me_smrz);
-        tv_smrz = (TextView) view.findViewById(R.id.tv_smrz);
-        me_dj = (TextView) view.findViewById(R.id.me_dj);
-        me_jf = (TextView) view.findViewById(R.id.me_jf);
-        ll_jf = (LinearLayout) view.findViewById(R.id.ll_jf);
-        ll_dj = (LinearLayout) view.findViewById(R.id.ll_dj);
-        ll_grzl = (LinearLayout) view.findViewById(R.id.ll_grzl);
-        ll_smrz = (LinearLayout) view.findViewById(R.id.ll_smrz);
-        ll_me_sc = (LinearLayout) view.findViewById(R.id.ll_me_sc);
-        ll_me_bl = (LinearLayout) view.findViewById(R.id.ll_me_bl);
-        ll_me_zhaq = (LinearLayout) view.findViewById(R.id.ll_me_zhaq);
-        ll_me_yjfk = (LinearLayout) view.findViewById(R.id.ll_me_yjfk);
-        ll_me_setting = (LinearLayout) view.findViewById(R.id.ll_me_setting);
-        ll_me_videotest = (LinearLayout) view.findViewById(R.id.ll_me_videotest);
-        ll_me_graytest = (LinearLayout) view.findViewById(R.id.ll_me_graytest);
+        belowBannerView = view.findViewById(R.id.banner_view_below);
+        tv_username = view.findViewById(R.id.tv_username);
+        iv_icon = view.findViewById(R.id.iv_icon);
+        me_smrz = view.findViewById(R.id.me_smrz);
+        tv_smrz = view.findViewById(R.id.tv_smrz);
+        me_dj = view.findViewById(R.id.me_dj);
+        me_jf = view.findViewById(R.id.me_jf);
+        ll_jf = view.findViewById(R.id.ll_jf);
+        ll_dj = view.findViewById(R.id.ll_dj);
+        ll_grzl = view.findViewById(R.id.ll_grzl);
+        ll_smrz = view.findViewById(R.id.ll_smrz);
+        ll_me_sc = view.findViewById(R.id.ll_me_sc);
+        ll_me_bl = view.findViewById(R.id.ll_me_bl);
+        ll_me_zhaq = view.findViewById(R.id.ll_me_zhaq);
+        ll_me_yjfk = view.findViewById(R.id.ll_me_yjfk);
+        ll_me_setting = view.findViewById(R.id.ll_me_setting);
+        ll_me_videotest = view.findViewById(R.id.ll_me_videotest);
+        ll_me_graytest = view.findViewById(R.id.ll_me_graytest);
         // Order matters: banner position 0 opens Me_IDCard, and positions 1 and 2 only show a
         // toast. Reordering this list changes which card does what.
         icons = new ArrayList<>();

@@ -206,16 +206,16 @@ public class Fragment_Message extends Fragment {
     private void initView(View view) {
         datas = new ArrayList<>();
         data = new ArrayList<>();
-        sv = (SpringView) view.findViewById(R.id.sv);
-        rv_message = (RecyclerView) view.findViewById(R.id.rv_message);
+        sv = view.findViewById(R.id.sv);
+        rv_message = view.findViewById(R.id.rv_message);
         rv_message.setItemAnimator(new DefaultItemAnimator());
 
         rv_message.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new Fragment_Message_Adapter(R.layout.item_message, data,getActivity());
         rv_message.setAdapter(adapter);
-        back_img = (ImageView) view.findViewById(R.id.back_img);
+        back_img = view.findViewById(R.id.back_img);
         back_img.setVisibility(View.GONE);
-        title_text = (TextView) view.findViewById(R.id.title_text);
+        title_text = view.findViewById(R.id.title_text);
         title_text.setText("消息");
 
         sv.setHeader(new DefaultHeader(getActivity()));
