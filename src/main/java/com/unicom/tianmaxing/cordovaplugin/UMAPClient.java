@@ -774,7 +774,7 @@ public class UMAPClient extends UMAPlugin {
             return  true;
         }
         if(TextUtils.equals(action,TOAST)){
-            android.widget.Toast.makeText(application,"h5中点击了",android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(application,"h5中点击了",Toast.LENGTH_SHORT).show();
             com.alibaba.fastjson.JSONObject jsonObject=new com.alibaba.fastjson.JSONObject();
             jsonObject.put("msg","我传东西给你了");
             // Keep the callback alive so further results can be sent

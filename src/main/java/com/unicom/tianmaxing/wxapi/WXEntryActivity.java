@@ -40,8 +40,8 @@ public class WXEntryActivity extends WXLoginActivity {
 
     private Version_Bean grayVersion;
     private Version_Bean maxVersion;
-    private java.lang.String mytoken;
-    private java.lang.String myadmin;
+    private String mytoken;
+    private String myadmin;
 
     private WXEntryActivity activity;
 
@@ -89,13 +89,13 @@ public class WXEntryActivity extends WXLoginActivity {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 if (baseResp instanceof SendAuth.Resp) {
-                    final java.lang.String code = ((SendAuth.Resp) baseResp).code;
+                    final String code = ((SendAuth.Resp) baseResp).code;
                     Log.i("WXTest", "onResp code received");
                     RequestParams params = new RequestParams(Urls.WXLOGIN);
                     params.addBodyParameter("code", code);
-                    Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+                    Y.post(params, new Y.MyCommonCall<String>() {
                         @Override
-                        public void onSuccess(java.lang.String result) {
+                        public void onSuccess(String result) {
                             Log.e("result", "onSuccess: ================");
                             if (Y.postSuccress(result)) {
                                 JSONObject jsonObject = JSON.parseObject(result);
@@ -103,8 +103,8 @@ public class WXEntryActivity extends WXLoginActivity {
                                 // unboxing. State 0 continues the login; state 1 sends the open_id
                                 // to PerfectMessageActivity to finish registration.
                                 if (jsonObject.getInteger("state") == 0) {
-                                    java.lang.String user_name = jsonObject.getString("user_name");
-                                    java.lang.String sharedPreferences_account = (java.lang.String) SharedPreferenceManager.get(activity, "account", "");
+                                    String user_name = jsonObject.getString("user_name");
+                                    String sharedPreferences_account = (String) SharedPreferenceManager.get(activity, "account", "");
                                     // Logging in as a different account than the stored one resets
                                     // ZWDL_STATUS to 0.
                                     if (!sharedPreferences_account.equals(user_name)) {
@@ -113,7 +113,7 @@ public class WXEntryActivity extends WXLoginActivity {
                                     //是否灰度版本
                                     isGrayVersion(jsonObject.getString("token"), jsonObject.getString("refresh_token"), user_name, jsonObject.getString("real_name"));
                                 } else if (jsonObject.getInteger("state") == 1) {
-                                    java.lang.String openid = jsonObject.getString("open_id");
+                                    String openid = jsonObject.getString("open_id");
                                     Intent intent = new Intent(activity, PerfectMessageActivity.class);
                                     intent.putExtra("open_id", openid);
                                     activity.startActivity(intent);
@@ -148,8 +148,8 @@ public class WXEntryActivity extends WXLoginActivity {
      * SLSTATUS rules: for the same account, a stored 0 becomes 2 and any other value becomes 1;
      * for a different account it is always 2.
      */
-    private void isGrayVersion(final java.lang.String token, final java.lang.String refresh_token, final java.lang.String admin, final java.lang.String username) {
-        java.lang.String sharedPreferences_account = (java.lang.String) SharedPreferenceManager.get(activity, "account", "");
+    private void isGrayVersion(final String token, final String refresh_token, final String admin, final String username) {
+        String sharedPreferences_account = (String) SharedPreferenceManager.get(activity, "account", "");
         if (sharedPreferences_account.equals(admin)){
             int SLSTATUS = (int) SharedPreferenceManager.get(activity, "SLSTATUS", 0);
             if (SLSTATUS == 0){
@@ -171,12 +171,12 @@ public class WXEntryActivity extends WXLoginActivity {
         Y.addHeader(params, token);
         params.addBodyParameter("app_type", "android");
 
-        Y.get(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.get(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 if (Y.postSuccress(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
-                    java.lang.String data = jsonObject.getString("data");
+                    String data = jsonObject.getString("data");
                     JSONObject jo = JSON.parseObject(data);
                     grayVersion = JSON.parseObject(jo.getString("grayVersion"), Version_Bean.class);
                     maxVersion = JSON.parseObject(jo.getString("maxVersion"), Version_Bean.class);
@@ -232,15 +232,15 @@ public class WXEntryActivity extends WXLoginActivity {
         });
     }
 
-    private void getCityList(java.lang.String mytoken) {
+    private void getCityList(String mytoken) {
         // Saved before the request, so TOKEN persists even if the city list fails.
         SharedPreferenceManager.put(activity, "TOKEN", mytoken);
 
         RequestParams params = new RequestParams(Urls.GET_CITYLIST);
         Y.addHeader(params, mytoken);
-        Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.post(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 Home_CityList_Bean home_cityList_bean = JSON.parseObject(result, Home_CityList_Bean.class);
                 // CITY_NUM takes the pid of the first city. An empty list throws here.
                 SharedPreferenceManager.put(activity, "CITY_NUM", home_cityList_bean.getList().get(0).getPid());

@@ -212,7 +212,7 @@ public class Fragment_Notice extends Fragment {
                 boolean b = Y.postSuccress(result);
                 if (b) {
                     dialog.dismiss();
-                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     // An empty page adds nothing. The message depends on whether the field
                     // pageNumber is still 1.
                     if ("[]".equals(jsonObject.getString("list"))) {
