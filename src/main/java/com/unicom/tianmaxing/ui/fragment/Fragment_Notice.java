@@ -209,8 +209,7 @@ public class Fragment_Notice extends Fragment {
         Y.post(params, new Y.MyCommonCall<String>() {
             @Override
             public void onSuccess(String result) {
-                boolean b = Y.postSuccress(result);
-                if (b) {
+                if (Y.postSuccress(result)) {
                     dialog.dismiss();
                     JSONObject jsonObject = JSON.parseObject(result);
                     // An empty page adds nothing. The message depends on whether the field
