@@ -91,10 +91,10 @@ public class Fragment_Message extends Fragment {
                 if (Y.postSuccress(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
                     access_time = jsonObject.getString("access_time");
-                    Integer o = jsonObject.getInteger("un_read_count");
+                    Integer unReadCount = jsonObject.getInteger("un_read_count");
                     // The unread count is posted on "pointSize" on every success here, even when
                     // no new messages arrived.
-                    LiveEventBus.get("pointSize").post(o);
+                    LiveEventBus.get("pointSize").post(unReadCount);
                     if (!"[]".equals(jsonObject.getString("data"))) {
                         List<Home_Message_Bean> adds = JSON.parseArray(jsonObject.getString("data"), Home_Message_Bean.class);
                         datas.addAll(0, adds);
@@ -173,8 +173,8 @@ public class Fragment_Message extends Fragment {
                             datas.add(data.get(i));
                         }
                         // Here the unread count is posted only for a non-empty page.
-                        Integer o = jsonObject.getInteger("un_read_count");
-                        LiveEventBus.get("pointSize").post(o);
+                        Integer unReadCount = jsonObject.getInteger("un_read_count");
+                        LiveEventBus.get("pointSize").post(unReadCount);
                         adapter.addData(data);
                         adapter.notifyDataSetChanged();
                         // Set again on each page load, which replaces the previous listener.
