@@ -699,7 +699,7 @@ public class UMAPClient extends UMAPlugin {
             return  true;
         }
 
-        if(action.equals((GETNOTICETIME))){
+        if(action.equals(GETNOTICETIME)){
             SharedPreferences sp = cordova.getActivity().getSharedPreferences("dangjian_dnd", Context.MODE_PRIVATE);
             String time=sp.getString("tsTime","");
             if(time.equals("")){
@@ -721,7 +721,7 @@ public class UMAPClient extends UMAPlugin {
             }
             return  true;
         }
-        if(action.equals((ACTION_TODDING))){
+        if(action.equals(ACTION_TODDING)){
             PackageManager manager = getApplication().getPackageManager();
             Intent open = new Intent();
             try{
@@ -740,11 +740,11 @@ public class UMAPClient extends UMAPlugin {
             return  true;
         }
 
-        if(action.equals((ACTION_GETWEBGANSUJY))){
+        if(action.equals(ACTION_GETWEBGANSUJY)){
             return  true;
         }
 
-        if(action.equals((ACTION_GETGANSUJYVIDEO))){
+        if(action.equals(ACTION_GETGANSUJYVIDEO)){
             return  true;
         }
 
