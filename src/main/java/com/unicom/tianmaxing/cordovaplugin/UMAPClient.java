@@ -946,7 +946,7 @@ public class UMAPClient extends UMAPlugin {
                 echo("", CallbackContext);
             }else {
                 result=result.substring(0,result.length()-1);
-                echo(result.toString(), CallbackContext);
+                echo(result, CallbackContext);
             }
         }else if(requestCode==REQUESTCODE__SCAN&&resultCode==Activity.RESULT_OK){
             if (intent==null) return;
