@@ -105,7 +105,7 @@ public class UMAPClient extends UMAPlugin {
     private  static  final  String TOAST="toast_ok";
     private static final String ACTION_WEBURL = "getWebUrl";
 
-    private static final String ACTION_SETTINGINF0 = "set_settingInfo";
+    private static final String ACTION_SETTINGINFO = "set_settingInfo";
     private static final String ACTION_GETTINGINFO = "get_settingInfo";
 
     private static final String ACTION_GETTIME = "getNotificationTime";
@@ -581,7 +581,7 @@ public class UMAPClient extends UMAPlugin {
                 });
             return true;
         }
-        if(TextUtils.equals(action,ACTION_SETTINGINF0)) {
+        if(TextUtils.equals(action,ACTION_SETTINGINFO)) {
             JSONObject object = (JSONObject) (((JSONObject) args.get(0)).get("data"));
 
             String ringDown = object.optString("ringDown");
