@@ -105,7 +105,7 @@ public class UMAPClient extends UMAPlugin {
     private  static  final  String TOAST="toast_ok";
     private static final String ACTION_WEBURL = "getWebUrl";
 
-    private static final String ACTION_SETTINGINF0 = "set_settingInfo";
+    private static final String ACTION_SETTINGINFO = "set_settingInfo";
     private static final String ACTION_GETTINGINFO = "get_settingInfo";
 
     private static final String ACTION_GETTIME = "getNotificationTime";
@@ -581,7 +581,7 @@ public class UMAPClient extends UMAPlugin {
                 });
             return true;
         }
-        if(TextUtils.equals(action,ACTION_SETTINGINF0)) {
+        if(TextUtils.equals(action,ACTION_SETTINGINFO)) {
             JSONObject object = (JSONObject) (((JSONObject) args.get(0)).get("data"));
 
             String ringDown = object.optString("ringDown");
@@ -699,7 +699,7 @@ public class UMAPClient extends UMAPlugin {
             return  true;
         }
 
-        if(action.equals((GETNOTICETIME))){
+        if(action.equals(GETNOTICETIME)){
             SharedPreferences sp = cordova.getActivity().getSharedPreferences("dangjian_dnd", Context.MODE_PRIVATE);
             String time=sp.getString("tsTime","");
             if(time.equals("")){
@@ -721,7 +721,7 @@ public class UMAPClient extends UMAPlugin {
             }
             return  true;
         }
-        if(action.equals((ACTION_TODDING))){
+        if(action.equals(ACTION_TODDING)){
             PackageManager manager = getApplication().getPackageManager();
             Intent open = new Intent();
             try{
@@ -740,11 +740,11 @@ public class UMAPClient extends UMAPlugin {
             return  true;
         }
 
-        if(action.equals((ACTION_GETWEBGANSUJY))){
+        if(action.equals(ACTION_GETWEBGANSUJY)){
             return  true;
         }
 
-        if(action.equals((ACTION_GETGANSUJYVIDEO))){
+        if(action.equals(ACTION_GETGANSUJYVIDEO)){
             return  true;
         }
 
@@ -774,7 +774,7 @@ public class UMAPClient extends UMAPlugin {
             return  true;
         }
         if(TextUtils.equals(action,TOAST)){
-            android.widget.Toast.makeText(application,"h5中点击了",android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(application,"h5中点击了",Toast.LENGTH_SHORT).show();
             com.alibaba.fastjson.JSONObject jsonObject=new com.alibaba.fastjson.JSONObject();
             jsonObject.put("msg","我传东西给你了");
             // Keep the callback alive so further results can be sent
@@ -791,9 +791,9 @@ public class UMAPClient extends UMAPlugin {
         View contentView = LayoutInflater.from(cordova.getActivity()).inflate(
                 R.layout.act_pump, null);
 
-        TextView tvXiaoce = (TextView) contentView.findViewById(R.id.tv_cancel);
-        TextView tvXiangce = (TextView) contentView.findViewById(R.id.tv_xiangce);
-        TextView tvXiangji = (TextView) contentView.findViewById(R.id.tv_xiangji);
+        TextView tvXiaoce = contentView.findViewById(R.id.tv_cancel);
+        TextView tvXiangce = contentView.findViewById(R.id.tv_xiangce);
+        TextView tvXiangji = contentView.findViewById(R.id.tv_xiangji);
 
         tvXiaoce.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -946,7 +946,7 @@ public class UMAPClient extends UMAPlugin {
                 echo("", CallbackContext);
             }else {
                 result=result.substring(0,result.length()-1);
-                echo(result.toString(), CallbackContext);
+                echo(result, CallbackContext);
             }
         }else if(requestCode==REQUESTCODE__SCAN&&resultCode==Activity.RESULT_OK){
             if (intent==null) return;

@@ -91,10 +91,10 @@ public class Fragment_Message extends Fragment {
                 if (Y.postSuccress(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
                     access_time = jsonObject.getString("access_time");
-                    Integer o = jsonObject.getInteger("un_read_count");
+                    Integer unReadCount = jsonObject.getInteger("un_read_count");
                     // The unread count is posted on "pointSize" on every success here, even when
                     // no new messages arrived.
-                    LiveEventBus.get("pointSize").post(o);
+                    LiveEventBus.get("pointSize").post(unReadCount);
                     if (!"[]".equals(jsonObject.getString("data"))) {
                         List<Home_Message_Bean> adds = JSON.parseArray(jsonObject.getString("data"), Home_Message_Bean.class);
                         datas.addAll(0, adds);
@@ -173,8 +173,8 @@ public class Fragment_Message extends Fragment {
                             datas.add(data.get(i));
                         }
                         // Here the unread count is posted only for a non-empty page.
-                        Integer o = jsonObject.getInteger("un_read_count");
-                        LiveEventBus.get("pointSize").post(o);
+                        Integer unReadCount = jsonObject.getInteger("un_read_count");
+                        LiveEventBus.get("pointSize").post(unReadCount);
                         adapter.addData(data);
                         adapter.notifyDataSetChanged();
                         // Set again on each page load, which replaces the previous listener.
@@ -206,16 +206,16 @@ public class Fragment_Message extends Fragment {
     private void initView(View view) {
         datas = new ArrayList<>();
         data = new ArrayList<>();
-        sv = (SpringView) view.findViewById(R.id.sv);
-        rv_message = (RecyclerView) view.findViewById(R.id.rv_message);
+        sv = view.findViewById(R.id.sv);
+        rv_message = view.findViewById(R.id.rv_message);
         rv_message.setItemAnimator(new DefaultItemAnimator());
 
         rv_message.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new Fragment_Message_Adapter(R.layout.item_message, data,getActivity());
         rv_message.setAdapter(adapter);
-        back_img = (ImageView) view.findViewById(R.id.back_img);
+        back_img = view.findViewById(R.id.back_img);
         back_img.setVisibility(View.GONE);
-        title_text = (TextView) view.findViewById(R.id.title_text);
+        title_text = view.findViewById(R.id.title_text);
         title_text.setText("消息");
 
         sv.setHeader(new DefaultHeader(getActivity()));

@@ -209,10 +209,9 @@ public class Fragment_Notice extends Fragment {
         Y.post(params, new Y.MyCommonCall<String>() {
             @Override
             public void onSuccess(String result) {
-                boolean b = Y.postSuccress(result);
-                if (b) {
+                if (Y.postSuccress(result)) {
                     dialog.dismiss();
-                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     // An empty page adds nothing. The message depends on whether the field
                     // pageNumber is still 1.
                     if ("[]".equals(jsonObject.getString("list"))) {
