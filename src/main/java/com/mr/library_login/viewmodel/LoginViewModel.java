@@ -123,8 +123,8 @@ public class LoginViewModel extends BaseViewModel {
          /*
           1.判断是否有自动登录功能，没有则隐藏掉指纹图标
          */
-        int z = (int) SharedPreferenceManager.get(activity, "ZWDL_STATUS", 0);//默认没有自动登录功能
-        if (z == 0) {
+        int fingerLoginStatus = (int) SharedPreferenceManager.get(activity, "ZWDL_STATUS", 0);//默认没有自动登录功能
+        if (fingerLoginStatus == 0) {
             iv_systemlogin.setVisibility(View.GONE);
         } else {
             iv_systemlogin.setVisibility(View.VISIBLE);
