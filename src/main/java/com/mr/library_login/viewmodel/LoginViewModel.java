@@ -861,11 +861,11 @@ public class LoginViewModel extends BaseViewModel {
 
 
                 switch (errMsgId) {
-                    case 5:
+                    case FingerprintManager.FINGERPRINT_ERROR_CANCELED:
                         //指纹识别被取消
                         tv_tip.setTag(true);
                         break;
-                    case 7:
+                    case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT:
                         //尝试次数过多被锁定
                         tv_tip.setTag(errString);
                         tv_tip.setTag(false);
