@@ -82,15 +82,15 @@ public class PerfectMessageViewModel extends BaseViewModel implements ITitleBarM
 
     public void signLogin(View view){
 
-        // coke() shows its own toast on failure. Login() only runs after every check passes.
-        if (coke()) {
+        // check() shows its own toast on failure. Login() only runs after every check passes.
+        if (check()) {
             Login();
         }
     }
 
 
     //进行数据的判断
-    private boolean coke() {
+    private boolean check() {
         if (binding.etInputUsername.getText().toString().trim().equals("")){
             ToastUtils.showShort("手机号码不能为空！");
             return  false;
