@@ -37,10 +37,10 @@ public class Html5ViewModel extends BaseViewModel implements ITitleBarModel {
     public Html5ViewModel(Application application) {
         super(application);
     }
-    public Html5ViewModel(Activity activities, ActivityHtml5Binding bindings) {
+    public Html5ViewModel(Activity activity, ActivityHtml5Binding binding) {
         this(BaseApplication.getInstance());
-        this.activity = activities;
-        this.binding = bindings;
+        this.activity = activity;
+        this.binding = binding;
         titleBarModel = new TitleBarModel(this);
         String Url = activity.getIntent().getStringExtra("Url");
         String name = activity.getIntent().getStringExtra("name");

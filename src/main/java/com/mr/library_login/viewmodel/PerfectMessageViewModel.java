@@ -47,10 +47,10 @@ public class PerfectMessageViewModel extends BaseViewModel implements ITitleBarM
         super(application);
     }
 
-    public PerfectMessageViewModel(Activity activities, ActivityPerfectmessageBinding bindings) {
+    public PerfectMessageViewModel(Activity activity, ActivityPerfectmessageBinding binding) {
         this(BaseApplication.getInstance());
-        this.activity= activities;
-        this.binding=bindings;
+        this.activity= activity;
+        this.binding=binding;
         titleBarModel = new TitleBarModel(this);
         titleBarModel.setTitleName("完善信息");
 
