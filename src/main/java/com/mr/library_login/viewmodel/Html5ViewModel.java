@@ -130,7 +130,7 @@ public class Html5ViewModel extends BaseViewModel implements ITitleBarModel {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
