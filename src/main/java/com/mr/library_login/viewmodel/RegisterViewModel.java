@@ -269,7 +269,7 @@ public class RegisterViewModel extends BaseViewModel implements ITitleBarModel {
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_photo_market, null);// 获取自定义布局文件的视图
         // 设置照相机点击事件
-        Button btn_open_camera = (Button) layout.findViewById(R.id.openCamera);
+        Button btn_open_camera = layout.findViewById(R.id.openCamera);
         btn_open_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -277,9 +277,9 @@ public class RegisterViewModel extends BaseViewModel implements ITitleBarModel {
             }
         });
         // 隐藏录像按钮
-        Button btn_open_Video = (Button) layout.findViewById(R.id.openVideo);
+        Button btn_open_Video = layout.findViewById(R.id.openVideo);
 
-        Button btn_open_phones = (Button) layout.findViewById(R.id.openPhones);
+        Button btn_open_phones = layout.findViewById(R.id.openPhones);
         btn_open_Video.setVisibility(View.GONE);
         btn_open_phones.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -288,7 +288,7 @@ public class RegisterViewModel extends BaseViewModel implements ITitleBarModel {
             }
         });
         // 设置取消按钮点击事件
-        Button btn_cancle = (Button) layout.findViewById(R.id.cancel);
+        Button btn_cancle = layout.findViewById(R.id.cancel);
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
