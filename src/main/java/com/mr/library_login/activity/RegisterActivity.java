@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
             return;
         }
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         File file = new File(path);
         file.mkdirs();// 创建文件夹
         // The timestamp gives each save a new file, e.g. millis 1234 gives
@@ -240,11 +240,11 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         registerViewModel.fileName = path + System.currentTimeMillis() + "head.jpg";// 图片名字
 
         try {
-            b = new FileOutputStream(RegisterViewModel.fileName);
+            out = new FileOutputStream(RegisterViewModel.fileName);
             // Quality 100 adds no further JPEG loss to the 240x240 crop.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
-            b.flush();
-            b.close();
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
+            out.flush();
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
