@@ -123,8 +123,8 @@ public class LoginViewModel extends BaseViewModel {
          /*
           1.判断是否有自动登录功能，没有则隐藏掉指纹图标
          */
-        int z = (int) SharedPreferenceManager.get(activity, "ZWDL_STATUS", 0);//默认没有自动登录功能
-        if (z == 0) {
+        int fingerLoginStatus = (int) SharedPreferenceManager.get(activity, "ZWDL_STATUS", 0);//默认没有自动登录功能
+        if (fingerLoginStatus == 0) {
             iv_systemlogin.setVisibility(View.GONE);
         } else {
             iv_systemlogin.setVisibility(View.VISIBLE);
@@ -861,11 +861,11 @@ public class LoginViewModel extends BaseViewModel {
 
 
                 switch (errMsgId) {
-                    case 5:
+                    case FingerprintManager.FINGERPRINT_ERROR_CANCELED:
                         //指纹识别被取消
                         tv_tip.setTag(true);
                         break;
-                    case 7:
+                    case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT:
                         //尝试次数过多被锁定
                         tv_tip.setTag(errString);
                         tv_tip.setTag(false);

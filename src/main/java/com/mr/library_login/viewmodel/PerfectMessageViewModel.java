@@ -47,10 +47,10 @@ public class PerfectMessageViewModel extends BaseViewModel implements ITitleBarM
         super(application);
     }
 
-    public PerfectMessageViewModel(Activity activities, ActivityPerfectmessageBinding bindings) {
+    public PerfectMessageViewModel(Activity activity, ActivityPerfectmessageBinding binding) {
         this(BaseApplication.getInstance());
-        this.activity= activities;
-        this.binding=bindings;
+        this.activity= activity;
+        this.binding=binding;
         titleBarModel = new TitleBarModel(this);
         titleBarModel.setTitleName("完善信息");
 
@@ -82,15 +82,15 @@ public class PerfectMessageViewModel extends BaseViewModel implements ITitleBarM
 
     public void signLogin(View view){
 
-        // coke() shows its own toast on failure. Login() only runs after every check passes.
-        if (coke()) {
+        // check() shows its own toast on failure. Login() only runs after every check passes.
+        if (check()) {
             Login();
         }
     }
 
 
     //进行数据的判断
-    private boolean coke() {
+    private boolean check() {
         if (binding.etInputUsername.getText().toString().trim().equals("")){
             ToastUtils.showShort("手机号码不能为空！");
             return  false;
