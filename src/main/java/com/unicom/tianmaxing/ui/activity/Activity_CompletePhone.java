@@ -32,7 +32,7 @@ public class Activity_CompletePhone extends BaseActivity {
     private TextView title_text ,tv_yzm;//标题 验证码
     private Button tv_ok; //确定按钮
 
-    private  java.lang.String open_id ;
+    private  String open_id ;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,9 +73,9 @@ public class Activity_CompletePhone extends BaseActivity {
                 //获取验证码
                 RequestParams params = new RequestParams(Urls.SEND_MESSAGE);
                 params.addBodyParameter("phone", et_phone.getText().toString().trim());
-                TmxCommonUtils.post(params, new TmxCommonUtils.MyCommonCall<java.lang.String>() {
+                TmxCommonUtils.post(params, new TmxCommonUtils.MyCommonCall<String>() {
                     @Override
-                    public void onSuccess(java.lang.String result) {
+                    public void onSuccess(String result) {
                         JSONObject jsonObject = JSON.parseObject(result);
                         if (jsonObject.getInteger("code")==0||jsonObject.getString("msg").equals("SUCCESS")){
                             Toast.makeText(activity, "验证码发送成功、请注意查收短信！", Toast.LENGTH_SHORT).show();
@@ -90,8 +90,8 @@ public class Activity_CompletePhone extends BaseActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                java.lang.String phone = et_phone.getText().toString().trim();
-                java.lang.String yzm = et_yzm.getText().toString().trim();
+                String phone = et_phone.getText().toString().trim();
+                String yzm = et_yzm.getText().toString().trim();
                 if(TextUtils.isEmpty(phone)){
                     Toast.makeText(activity, "请输入手机号", Toast.LENGTH_SHORT).show();
                     return;
@@ -105,9 +105,9 @@ public class Activity_CompletePhone extends BaseActivity {
                 params.addBodyParameter("open_id",open_id);
                 params.addBodyParameter("phone",phone);
                 params.addBodyParameter("code",yzm);
-                TmxCommonUtils.post(params, new TmxCommonUtils.MyCommonCall<java.lang.String>() {
+                TmxCommonUtils.post(params, new TmxCommonUtils.MyCommonCall<String>() {
                     @Override
-                    public void onSuccess(java.lang.String result) {
+                    public void onSuccess(String result) {
                       if (TmxCommonUtils.postSuccress(result)){
                           JSONObject jsonObject = JSON.parseObject(result);
                           //保存用户信息
@@ -134,13 +134,13 @@ public class Activity_CompletePhone extends BaseActivity {
         tv_ok=(Button)findViewById(R.id.tv_ok);
     }
     /*获取城市　city_id */
-    private void getCityList(java.lang.String token) {
+    private void getCityList(String token) {
         SharedPreferenceManager.put(activity, "TOKEN", token);
         RequestParams params = new RequestParams(Urls.GET_CITYLIST);
         TmxCommonUtils.addHeader(params, token);
-        TmxCommonUtils.post(params, new TmxCommonUtils.MyCommonCall<java.lang.String>() {
+        TmxCommonUtils.post(params, new TmxCommonUtils.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 Home_CityList_Bean bean = JSON.parseObject(result, Home_CityList_Bean.class);
                 //存储城市id
                 SharedPreferenceManager.put(activity,

@@ -28,12 +28,12 @@ public class Activity_FPTT extends BaseActivity{
 }
     //获取数据
     private void getData() {
-        java.lang.String token = (java.lang.String) SharedPreferenceManager.get(activity, "TOKEN", "");
+        String token = (String) SharedPreferenceManager.get(activity, "TOKEN", "");
         RequestParams params = new RequestParams(Urls.WDZL_FPXQ);
         TmxCommonUtils.addHeader(params,token);
-        TmxCommonUtils.post(params, new TmxCommonUtils.MyCommonCall<java.lang.String>() {
+        TmxCommonUtils.post(params, new TmxCommonUtils.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 if (TmxCommonUtils.postSuccress(result)){
                     JSONObject jsonObject = JSON.parseObject(result);
                     JSONObject data = JSON.parseObject(jsonObject.getString("data"));

@@ -44,14 +44,14 @@ public class Activity_Historical_Version extends BaseActivity {
         RequestParams params  = new RequestParams(Urls.HISTORICALVERSION);
         //安卓版本写死
         params.addBodyParameter("app_type","android");
-        TmxCommonUtils.get(params, new TmxCommonUtils.MyCommonCall<java.lang.String>() {
+        TmxCommonUtils.get(params, new TmxCommonUtils.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 dialog.dismiss();
                 if (TmxCommonUtils.postSuccress(result)){
                     JSONObject jsonObject = JSON.parseObject(result);
                     //提取出JSONArray 再转成对象List集合
-                    java.lang.String data = jsonObject.getString("data");
+                    String data = jsonObject.getString("data");
                     List<Version_Bean> jsonarray = JSON.parseArray(data, Version_Bean.class);
                     HistoricalVersion_Adapter adapter = new HistoricalVersion_Adapter(jsonarray,activity);
                     rv_versionlist.setAdapter(adapter);

@@ -49,7 +49,7 @@ public class Me_Setting_YJFK extends BaseActivity {
             tv_textlength.setText(0 + "");
         } else {
             int length02 = et_message.getText().length() + 0;
-            tv_textlength.setText(java.lang.String.valueOf(length02));
+            tv_textlength.setText(String.valueOf(length02));
         }
         initEvent();
     }
@@ -62,12 +62,12 @@ public class Me_Setting_YJFK extends BaseActivity {
     }
 
     private void getState() {
-        java.lang.String token = (java.lang.String) SharedPreferenceManager.get(activity, "TOKEN", "");
+        String token = (String) SharedPreferenceManager.get(activity, "TOKEN", "");
         RequestParams params = new RequestParams(Urls.FEEDBACK_STATE);
         Y.addHeader(params, token);
-        Y.get(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.get(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 if (Y.postSuccress(result)) {
                     Integer data = JSON.parseObject(result).getInteger("data");
                     // Any positive count shows the red icon. Zero or a negative value shows the
@@ -101,27 +101,27 @@ public class Me_Setting_YJFK extends BaseActivity {
             public void onClick(View v) {
                 // Trimmed, so input made only of whitespace counts as empty and surrounding spaces
                 // are not sent.
-                java.lang.String trim = et_message.getText().toString().trim();
+                String trim = et_message.getText().toString().trim();
                 // The click goes on only when Y.isFastClick() returns true. Otherwise it is
                 // dropped with no message.
                 if (Y.isFastClick()) {
                     if (TextUtils.isEmpty(trim)) {
                         Toast.makeText(activity, "反馈信息为空,请输入", Toast.LENGTH_SHORT).show();
                     } else {
-                        java.lang.String token = (java.lang.String) SharedPreferenceManager.get(activity, "TOKEN", "");
+                        String token = (String) SharedPreferenceManager.get(activity, "TOKEN", "");
                         RequestParams params = new RequestParams(Urls.FEEDBACK);
                         Y.addHeader(params, token);
                         params.addBodyParameter("content", trim);
-                        Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+                        Y.post(params, new Y.MyCommonCall<String>() {
                             @Override
-                            public void onSuccess(java.lang.String result) {
+                            public void onSuccess(String result) {
                                 if (Y.postSuccress(result)) {
                                     Toast.makeText(activity, "反馈信息提交成功", Toast.LENGTH_SHORT).show();
                                     // Closes only on success. On failure the text stays in the
                                     // field and the server's msg is shown.
                                     finish();
                                 } else {
-                                    java.lang.String msg = JSON.parseObject(result).getString("msg");
+                                    String msg = JSON.parseObject(result).getString("msg");
                                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -163,7 +163,7 @@ public class Me_Setting_YJFK extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int length01 = s.length() + 0;
-                tv_textlength.setText(java.lang.String.valueOf(length01));
+                tv_textlength.setText(String.valueOf(length01));
                 selectionStart = et_message.getSelectionStart();
                 selectionEnd = et_message.getSelectionEnd();
                 // Over the limit: drop the character just typed and keep the cursor in place

@@ -22,7 +22,7 @@ import org.xutils.http.RequestParams;
  * Intro page: a video with a poster image, a title, and descriptive text fetched from the server.
  */
 public class Me_WZTMX extends BaseActivity {
-    private java.lang.String video = "https://media.example/frontPage.mp4";
+    private String video = "https://media.example/frontPage.mp4";
     private Me_WZTMX activity;
     private JzvdStd jz_video;
     private ImageView back_img;
@@ -55,9 +55,9 @@ public class Me_WZTMX extends BaseActivity {
 
     private void getMessageData() {
         RequestParams params = new RequestParams(Urls.WZTMX);
-        Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.post(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 if (Y.postSuccress(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
                     tv_message_data.setText(jsonObject.getString("data"));

@@ -34,14 +34,14 @@ public class Message_Details extends BaseActivity {
     private ImageView iv_jian;
     private Message_Details activity;
     private TextView tv_headline_content;
-    private java.lang.String pid;
+    private String pid;
     private X5WebView wb_details;
-    private java.lang.String s;
+    private String s;
     private TextView tv_title_details;
     private TextView tv_date;
     private int newsSize = 16;
     private int titleSize = 18;
-    private java.lang.String details;
+    private String details;
     private MyDialog dialog;
 
     @Override
@@ -64,12 +64,12 @@ public class Message_Details extends BaseActivity {
     }
 
     private void getData() {
-        java.lang.String token = (java.lang.String) SharedPreferenceManager.get(this, "TOKEN", "");
+        String token = (String) SharedPreferenceManager.get(this, "TOKEN", "");
         RequestParams params = new RequestParams(Urls.MESSAGE_DETAILS + pid);
         Y.addHeader(params, token);
-        Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.post(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 // The web view is hidden and the rich text view shown. Content is rendered only
                 // through RichText.
                 wb_details.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class Message_Details extends BaseActivity {
                 // elsewhere.
                 if (code == 0) {
                     JSONObject jo = JSON.parseObject(json.getString("data"));
-                    java.lang.String content = jo.getString("content");
+                    String content = jo.getString("content");
                     // Relative image paths are turned into absolute ones
                     if (content.contains("<img src=\"/api/")) {
                         // Turns relative image paths into absolute ones. For example, <img

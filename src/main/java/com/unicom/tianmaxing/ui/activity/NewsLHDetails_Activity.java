@@ -27,7 +27,7 @@ public class NewsLHDetails_Activity extends BaseActivity {
     private NewsLHDetails_Activity activity;
     private TextView tv_title_details;
     private TextView tv_headline_content;
-    private java.lang.String id;
+    private String id;
     private TextView tv_date;
 
     @Override
@@ -47,14 +47,14 @@ public class NewsLHDetails_Activity extends BaseActivity {
         // initView must run before this, because the header lookup uses activity, which initView
         // assigns.
         RequestParams params = new RequestParams(Urls.TWO_MEET_NEWS_INFO + id + "");
-        Y.addHeader(params, (java.lang.String) SharedPreferenceManager.get(activity, "TOKEN", ""));
-        Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.addHeader(params, (String) SharedPreferenceManager.get(activity, "TOKEN", ""));
+        Y.post(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 if (Y.postSuccress(result)) {
                     JSONObject jsonObjectContent = JSON.parseObject(result);
                     JSONObject data = JSON.parseObject(jsonObjectContent.getString("data"));
-                    java.lang.String content = data.getString("content");
+                    String content = data.getString("content");
                     tv_title_details.setText(data.getString("title"));
                     tv_date.setText(data.getString("publish_time") + "  " + data.getString("publisher"));
                     if (content.contains("<img src=\"/api/")) {
