@@ -303,7 +303,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onSuccess(String result) {
                                 if (!TextUtils.isEmpty(result)) {
-                                    com.alibaba.fastjson.JSONObject object = JSON.parseObject(result);
+                                    JSONObject object = JSON.parseObject(result);
                                     Integer code = object.getInteger("code");
                                     if (code == 0) {
                                         JSONObject jsonObject = object.getJSONObject("file");
@@ -427,7 +427,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Y.post(params, new Y.MyCommonCall<String>() {
             @Override
             public void onSuccess(String result) {
-                com.alibaba.fastjson.JSONObject object = JSON.parseObject(result);
+                JSONObject object = JSON.parseObject(result);
                 Integer code = object.getInteger("code");
                 if (code == 0) {
                     Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
