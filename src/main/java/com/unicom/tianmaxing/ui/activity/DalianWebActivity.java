@@ -263,7 +263,7 @@ public class DalianWebActivity extends BaseActivity {
                     case "getLocation":
                         try {
                             JSONArray jsonArray = new JSONArray(s1);
-                            JSONObject obj = (JSONObject) jsonArray.getJSONObject(0);
+                            JSONObject obj = jsonArray.getJSONObject(0);
 
                             invokingGD(obj.optString("url"));
 

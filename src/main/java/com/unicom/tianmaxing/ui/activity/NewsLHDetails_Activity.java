@@ -66,7 +66,7 @@ public class NewsLHDetails_Activity extends BaseActivity {
                     RichText.from(content).showBorder(false)
                             .clickable(true)
                             .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                            .into((TextView) tv_headline_content);
+                            .into(tv_headline_content);
                 }
             }
         });
