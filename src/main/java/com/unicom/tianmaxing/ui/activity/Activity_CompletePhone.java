@@ -125,13 +125,13 @@ public class Activity_CompletePhone extends BaseActivity {
     //初始化组件
     private void initView() {
         activity = this;
-        et_phone=(EditText)findViewById(R.id.et_phone);
-        et_yzm=(EditText)findViewById(R.id.et_yzm);
-        back_img=(ImageView)findViewById(R.id.back_img);
-        title_text=(TextView)findViewById(R.id.title_text);
+        et_phone=findViewById(R.id.et_phone);
+        et_yzm=findViewById(R.id.et_yzm);
+        back_img=findViewById(R.id.back_img);
+        title_text=findViewById(R.id.title_text);
         title_text.setText("完善信息");
-        tv_yzm=(TextView)findViewById(R.id.tv_yzm);
-        tv_ok=(Button)findViewById(R.id.tv_ok);
+        tv_yzm=findViewById(R.id.tv_yzm);
+        tv_ok=findViewById(R.id.tv_ok);
     }
     /*获取城市　city_id */
     private void getCityList(String token) {

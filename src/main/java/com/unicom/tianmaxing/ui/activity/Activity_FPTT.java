@@ -61,12 +61,12 @@ public class Activity_FPTT extends BaseActivity{
     //初始化组件
     private void initView() {
         activity = this;
-        back_img=(ImageView)findViewById(R.id.back_img);
-        tv_dwmc=(TextView)findViewById(R.id.tv_dwmc);
-        tv_nsrsbh=(TextView)findViewById(R.id.tv_nsrsbh);
-        tv_dwaddress=(TextView)findViewById(R.id.tv_dwaddress);
-        tv_dwphone=(TextView)findViewById(R.id.tv_dwphone);
-        tv_khyh=(TextView)findViewById(R.id.tv_khyh);
-        tv_yhzh=(TextView)findViewById(R.id.tv_yhzh);
+        back_img=findViewById(R.id.back_img);
+        tv_dwmc=findViewById(R.id.tv_dwmc);
+        tv_nsrsbh=findViewById(R.id.tv_nsrsbh);
+        tv_dwaddress=findViewById(R.id.tv_dwaddress);
+        tv_dwphone=findViewById(R.id.tv_dwphone);
+        tv_khyh=findViewById(R.id.tv_khyh);
+        tv_yhzh=findViewById(R.id.tv_yhzh);
     }
 }

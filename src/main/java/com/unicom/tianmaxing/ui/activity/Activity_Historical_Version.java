@@ -78,9 +78,9 @@ public class Activity_Historical_Version extends BaseActivity {
 
     private void initView() {
         activity = this;
-        back_img =(ImageView)findViewById(R.id.back_img);
-        title_text =(TextView)findViewById(R.id.title_text);
-        rv_versionlist   =(RecyclerView) findViewById(R.id.rv_versionlist);
+        back_img =findViewById(R.id.back_img);
+        title_text =findViewById(R.id.title_text);
+        rv_versionlist   =findViewById(R.id.rv_versionlist);
         rv_versionlist.setItemAnimator(new DefaultItemAnimator());
         rv_versionlist.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
         title_text.setText("新功能介绍");

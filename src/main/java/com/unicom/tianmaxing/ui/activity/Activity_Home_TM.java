@@ -20,9 +20,9 @@ public class Activity_Home_TM extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_tm);
          activity=this ;
-         back_img=(ImageView)findViewById(R.id.back_img);
-         iv_tmb=(ImageView)findViewById(R.id.iv_tmb);
-         iv_tm=(ImageView)findViewById(R.id.iv_tm);
+         back_img=findViewById(R.id.back_img);
+         iv_tmb=findViewById(R.id.iv_tmb);
+         iv_tm=findViewById(R.id.iv_tm);
         if ( TmxCommonUtils. pageNameTMX(activity)){
             iv_tm.setImageResource(R.mipmap.tm_top);
             iv_tmb.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class Activity_Me_ZHAQ extends BaseActivity implements View.OnClickListen
 
 
 	private void initView() {
-		ll_zwdl = (LinearLayout) findViewById(R.id.ll_zwdl);
+		ll_zwdl = findViewById(R.id.ll_zwdl);
 		// 指纹模块
 		boolean isFinger = checkFingerModule();
 		if (isFinger) {
@@ -105,15 +105,15 @@ public class Activity_Me_ZHAQ extends BaseActivity implements View.OnClickListen
 		} else {
 			ll_zwdl.setVisibility(View.GONE);
 		}
-		tv_zw_status = (TextView) findViewById(R.id.tv_zw_status);
+		tv_zw_status = findViewById(R.id.tv_zw_status);
 
-		tv_status = (TextView) findViewById(R.id.tv_status);
-		back_img = (ImageView) findViewById(R.id.back_img);
-		ll_qhzh = (LinearLayout) findViewById(R.id.ll_qhzh);
-		tv_phone = (TextView) findViewById(R.id.tv_phone);
-		tv_username = (TextView) findViewById(R.id.tv_username);
-		ll_setmsg = (LinearLayout) findViewById(R.id.ll_setmsg);
-		btn_exit = (TextView) findViewById(R.id.btn_exit);
+		tv_status = findViewById(R.id.tv_status);
+		back_img = findViewById(R.id.back_img);
+		ll_qhzh = findViewById(R.id.ll_qhzh);
+		tv_phone = findViewById(R.id.tv_phone);
+		tv_username = findViewById(R.id.tv_username);
+		ll_setmsg = findViewById(R.id.ll_setmsg);
+		btn_exit = findViewById(R.id.btn_exit);
 	}
 
 	@Override

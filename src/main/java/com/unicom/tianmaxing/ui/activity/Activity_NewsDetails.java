@@ -57,7 +57,7 @@ public class Activity_NewsDetails extends BaseActivity {
 		dialog = new MyDialog(activity);
 		dialog.show();
 		setContentView(R.layout.activity_newsdetails);
-		title_text = (TextView) findViewById(R.id.title_text);
+		title_text = findViewById(R.id.title_text);
 		RichText.initCacheDir(activity);
 		initView();
 		Intent intent = getIntent();
@@ -240,13 +240,13 @@ public class Activity_NewsDetails extends BaseActivity {
 	}
 
 	private void initView() {
-		iv_jia = (ImageView) findViewById(R.id.iv_jia);
-		iv_jian = (ImageView) findViewById(R.id.iv_jian);
-		tv_headline_content = (TextView) findViewById(R.id.tv_headline_content);
-		back_img = (ImageView) findViewById(R.id.back_img);
-		tv_title_details = (TextView) findViewById(R.id.tv_title_details);
-		tv_date = (TextView) findViewById(R.id.tv_date);
-		wb_details = (X5WebView) findViewById(R.id.wb_details);
+		iv_jia = findViewById(R.id.iv_jia);
+		iv_jian = findViewById(R.id.iv_jian);
+		tv_headline_content = findViewById(R.id.tv_headline_content);
+		back_img = findViewById(R.id.back_img);
+		tv_title_details = findViewById(R.id.tv_title_details);
+		tv_date = findViewById(R.id.tv_date);
+		wb_details = findViewById(R.id.wb_details);
 		// Network images are not fetched in the notice web view.
 		wb_details.getSettings().setBlockNetworkImage(true);
 		wb_details.getSettings().setAppCacheEnabled(true);

@@ -196,19 +196,19 @@ public class Activity_SetMSG extends BaseActivity {
 
 	//忘记密码页面
 	private void initViewfail() {
-		et_input_phone = (EditText) findViewById(R.id.et_input_phone);
+		et_input_phone = findViewById(R.id.et_input_phone);
 		// Read-only because it holds the masked number rather than a value the user enters.
 		et_input_phone.setEnabled(false);
-		et_input_password = (EditText) findViewById(R.id.et_input_password);
-		et_input_code = (EditText) findViewById(R.id.et_input_code);
-		et_again_input_password = (EditText) findViewById(R.id.et_again_input_password);
-		tv_hqyzm = (TextView) findViewById(R.id.tv_hqyzm);
-		tv_right = (TextView) findViewById(R.id.tv_right);
+		et_input_password = findViewById(R.id.et_input_password);
+		et_input_code = findViewById(R.id.et_input_code);
+		et_again_input_password = findViewById(R.id.et_again_input_password);
+		tv_hqyzm = findViewById(R.id.tv_hqyzm);
+		tv_right = findViewById(R.id.tv_right);
 		tv_right.setText("确定");
 		tv_right.setTextColor(Color.parseColor("#007EFF"));
-		tv_title = (TextView) findViewById(R.id.tv_title);
+		tv_title = findViewById(R.id.tv_title);
 		tv_title.setText("设置密码");
-		iv_back = (ImageView) findViewById(R.id.iv_back);
+		iv_back = findViewById(R.id.iv_back);
 		
 	}
 	
@@ -293,12 +293,12 @@ public class Activity_SetMSG extends BaseActivity {
 	}
 
 	private void initViewok() {
-		back_img = (ImageView) findViewById(R.id.back_img);
-		tv_username = (TextView) findViewById(R.id.tv_username);
-		et_oldpwd = (EditText) findViewById(R.id.et_oldpwd);
-		tv_save_ok = (TextView) findViewById(R.id.tv_save_ok);
-		et_newpwd = (EditText) findViewById(R.id.et_newpwd);
-		et_newpwd2 = (EditText) findViewById(R.id.et_newpwd2);
+		back_img = findViewById(R.id.back_img);
+		tv_username = findViewById(R.id.tv_username);
+		et_oldpwd = findViewById(R.id.et_oldpwd);
+		tv_save_ok = findViewById(R.id.tv_save_ok);
+		et_newpwd = findViewById(R.id.et_newpwd);
+		et_newpwd2 = findViewById(R.id.et_newpwd2);
 		
 	}
 

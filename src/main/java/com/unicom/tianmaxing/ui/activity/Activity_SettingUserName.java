@@ -32,9 +32,9 @@ public class Activity_SettingUserName extends BaseActivity {
 	}
 
 	private void initView() {
-		tv_ok = (TextView) findViewById(R.id.tv_ok);
-		back_img = (ImageView) findViewById(R.id.back_img);
-		et_username = (EditText) findViewById(R.id.et_username);
+		tv_ok = findViewById(R.id.tv_ok);
+		back_img = findViewById(R.id.back_img);
+		et_username = findViewById(R.id.et_username);
 		et_username.setText(username);
 		back_img.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -125,7 +125,7 @@ public class DalianWebActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.title_text)).setText("天马行");
 
-        pbwv = (ProgressBarWebView) findViewById(R.id.webv);
+        pbwv = findViewById(R.id.webv);
         webView = pbwv.getWebView();
         url = getIntent().getStringExtra("url");
         Log.e("DalianWebActivity", "url:url");
@@ -518,9 +518,9 @@ public class DalianWebActivity extends BaseActivity {
 
     private void popupWindowShow(final int number, final boolean djbm) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.act_pump, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_xiangce = (TextView) view.findViewById(R.id.tv_xiangce);
-        TextView tv_xiangji = (TextView) view.findViewById(R.id.tv_xiangji);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_xiangce = view.findViewById(R.id.tv_xiangce);
+        TextView tv_xiangji = view.findViewById(R.id.tv_xiangji);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

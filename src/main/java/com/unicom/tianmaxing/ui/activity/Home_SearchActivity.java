@@ -51,7 +51,7 @@ public class Home_SearchActivity extends FragmentActivity {
     private void initView() {
         activity = Home_SearchActivity.this;
         searchFragment = SearchFragment.newInstance();
-        back_img=(ImageView) findViewById(R.id.back_img);
-        tv_search = (TextView) findViewById(R.id.tv_search);
+        back_img=findViewById(R.id.back_img);
+        tv_search = findViewById(R.id.tv_search);
     }
 }

@@ -105,8 +105,8 @@ public class ImgSelectActivity extends BaseActivity{
         mImageWork = new ImageWork(this);
         mLayoutInflater = LayoutInflater.from(this);
         mImageList = Utils.getImages(this);
-        mGridView = (GridView) findViewById(R.id.gv_main);
-        tv_goback = (TextView)findViewById(R.id.tv_goback);
+        mGridView = findViewById(R.id.gv_main);
+        tv_goback = findViewById(R.id.tv_goback);
         tv_goback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class ImgSelectActivity extends BaseActivity{
                 ImgSelectActivity.this.finish();
             }
         });
-        tv_ok = (TextView)findViewById(R.id.tv_ok);
+        tv_ok = findViewById(R.id.tv_ok);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,8 +232,8 @@ public class ImgSelectActivity extends BaseActivity{
             if (view == null) {
                 holder = new ViewHolder();
                 view = mLayoutInflater.inflate(R.layout.gview_imageview, null);
-                holder.imageView = (ImageView) view.findViewById(R.id.iv_imageView);
-                holder.checkBox = (CheckBox) view.findViewById(R.id.cb_imageview);
+                holder.imageView = view.findViewById(R.id.iv_imageView);
+                holder.checkBox = view.findViewById(R.id.cb_imageview);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

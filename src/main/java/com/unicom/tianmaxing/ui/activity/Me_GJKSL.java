@@ -44,7 +44,7 @@ public class Me_GJKSL extends BaseActivity {
 
     private void initView() {
         activity = this;
-        back_img = (ImageView)findViewById(R.id.back_img);
-        btn_ok = (Button)findViewById(R.id.btn_ok);
+        back_img = findViewById(R.id.back_img);
+        btn_ok = findViewById(R.id.btn_ok);
     }
 }

@@ -76,14 +76,14 @@ public class Me_GRZL_SMRZ extends BaseActivity {
 
     private void initView() {
         activity = this;
-        back_img = (ImageView)findViewById(R.id.back_img);
-        ll_uploadcard = (LinearLayout)findViewById(R.id.ll_uploadcard);
-        btn_upload_ok = (Button)findViewById(R.id.btn_upload_ok);
+        back_img = findViewById(R.id.back_img);
+        ll_uploadcard = findViewById(R.id.ll_uploadcard);
+        btn_upload_ok = findViewById(R.id.btn_upload_ok);
 
-        editTextName = (EditText)findViewById(R.id.editText_name);
-        editTextId = (EditText)findViewById(R.id.editText_id);
-        editTextValid = (EditText)findViewById(R.id.editText_valid);
-        mTextViewSex = (TextView)findViewById(R.id.textView_sex);
+        editTextName = findViewById(R.id.editText_name);
+        editTextId = findViewById(R.id.editText_id);
+        editTextValid = findViewById(R.id.editText_valid);
+        mTextViewSex = findViewById(R.id.textView_sex);
 
         sp_sex = findViewById(R.id.sp_sex);
         sp_sex.setAdapter(new ArrayAdapter(activity,R.layout.item_squaresht_title,R.id.tv_square_title,sex));

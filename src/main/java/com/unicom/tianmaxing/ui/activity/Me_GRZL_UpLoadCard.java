@@ -161,10 +161,10 @@ public class Me_GRZL_UpLoadCard extends BaseActivity {
     private void initView() {
         dialog = new MyDialog(this);
         activity = this;
-        back_img = (ImageView)findViewById(R.id.back_img);
-        iv_sfzzm = (ImageView)findViewById(R.id.iv_sfzzm);
-        iv_sfzbm = (ImageView)findViewById(R.id.iv_sfzbm);
-        button = (Button)findViewById(R.id.button);
+        back_img = findViewById(R.id.back_img);
+        iv_sfzzm = findViewById(R.id.iv_sfzzm);
+        iv_sfzbm = findViewById(R.id.iv_sfzbm);
+        button = findViewById(R.id.button);
     }
 
     @Override

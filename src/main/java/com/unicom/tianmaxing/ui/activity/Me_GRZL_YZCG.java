@@ -32,12 +32,12 @@ public class Me_GRZL_YZCG extends BaseActivity {
     }
 
     private void initView() {
-        mBackImg = (ImageView) findViewById(R.id.back_img);
-        mTextViewName = (TextView) findViewById(R.id.textView_name);
-        mTextViewSex = (TextView) findViewById(R.id.textView_sex);
-        mTextViewBirthday = (TextView) findViewById(R.id.textView_birthday);
-        mTextViewId = (TextView) findViewById(R.id.textView_id);
-        mButton = (Button) findViewById(R.id.button);
+        mBackImg = findViewById(R.id.back_img);
+        mTextViewName = findViewById(R.id.textView_name);
+        mTextViewSex = findViewById(R.id.textView_sex);
+        mTextViewBirthday = findViewById(R.id.textView_birthday);
+        mTextViewId = findViewById(R.id.textView_id);
+        mButton = findViewById(R.id.button);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,13 +66,13 @@ public class Me_IDCard extends BaseActivity {
 
     private void initView() {
         activity = this;
-        back_img = (ImageView)findViewById(R.id.back_img);
-        iv_rz = (ImageView) findViewById(R.id.iv_rz);
-        tv_cardname = (TextView) findViewById(R.id.tv_cardname);
-        tv_cardsex = (TextView) findViewById(R.id.tv_cardsex);
-        tv_year = (TextView) findViewById(R.id.tv_year);
-        tv_mouth = (TextView) findViewById(R.id.tv_mouth);
-        tv_day = (TextView) findViewById(R.id.tv_day);
-        tv_cardnum = (TextView) findViewById(R.id.tv_cardnum);
+        back_img = findViewById(R.id.back_img);
+        iv_rz = findViewById(R.id.iv_rz);
+        tv_cardname = findViewById(R.id.tv_cardname);
+        tv_cardsex = findViewById(R.id.tv_cardsex);
+        tv_year = findViewById(R.id.tv_year);
+        tv_mouth = findViewById(R.id.tv_mouth);
+        tv_day = findViewById(R.id.tv_day);
+        tv_cardnum = findViewById(R.id.tv_cardnum);
     }
 }

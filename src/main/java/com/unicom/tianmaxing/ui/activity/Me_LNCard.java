@@ -31,8 +31,8 @@ public class Me_LNCard extends BaseActivity {
 
     private void initView() {
         activity = this;
-        back_img = (ImageView)findViewById(R.id.back_img);
-        tv_cardname = (TextView)findViewById(R.id.tv_cardname);
-        tv_cardnum = (TextView)findViewById(R.id.tv_cardnum);
+        back_img = findViewById(R.id.back_img);
+        tv_cardname = findViewById(R.id.tv_cardname);
+        tv_cardnum = findViewById(R.id.tv_cardnum);
     }
 }

@@ -134,11 +134,11 @@ public class Me_Setting_YJFK extends BaseActivity {
 
     private void initView() {
         activity = this;
-        back_img = (ImageView) findViewById(R.id.back_img);
-        et_message = (EditText) findViewById(R.id.et_message);
-        tv_textlength = (TextView) findViewById(R.id.tv_textlength);
-        btn_ok = (Button) findViewById(R.id.btn_ok);
-        iv_historical = (ImageView) findViewById(R.id.iv_historical);
+        back_img = findViewById(R.id.back_img);
+        et_message = findViewById(R.id.et_message);
+        tv_textlength = findViewById(R.id.tv_textlength);
+        btn_ok = findViewById(R.id.btn_ok);
+        iv_historical = findViewById(R.id.iv_historical);
     }
 
     /**

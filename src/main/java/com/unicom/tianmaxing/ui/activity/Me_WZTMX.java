@@ -34,17 +34,17 @@ public class Me_WZTMX extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.me_videotest);
         activity = this;
-        jz_video = (JzvdStd) findViewById(R.id.jz_video);
-        back_img = (ImageView) findViewById(R.id.back_img);
+        jz_video = findViewById(R.id.jz_video);
+        back_img = findViewById(R.id.back_img);
         back_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        title_text = (TextView) findViewById(R.id.title_text);
+        title_text = findViewById(R.id.title_text);
         title_text.setText(getString(R.string.wztmx_toptitle));
-        tv_message_data = (TextView) findViewById(R.id.tv_message_data);
+        tv_message_data = findViewById(R.id.tv_message_data);
         // Sent without a token header, unlike the other requests here. The text fills in whenever
         // the reply arrives.
         getMessageData();

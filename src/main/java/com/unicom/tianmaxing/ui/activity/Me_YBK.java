@@ -38,8 +38,8 @@ public class Me_YBK extends BaseActivity {
     private void initView() {
         // Assigned here so later code has the activity reference before any view is used.
         activity = this;
-        back_img = (ImageView) findViewById(R.id.back_img);
-        tv_cardname = (TextView) findViewById(R.id.tv_cardname);
-        tv_cardnum = (TextView) findViewById(R.id.tv_cardnum);
+        back_img = findViewById(R.id.back_img);
+        tv_cardname = findViewById(R.id.tv_cardname);
+        tv_cardnum = findViewById(R.id.tv_cardnum);
     }
 }

@@ -78,10 +78,10 @@ public class Me_ZHAQ_ZW extends BaseActivity {
 
     private void initView() {
         activity_zw = this;
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("设置指纹登录");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        switch_status = (Switch) findViewById(R.id.switch_status);
+        iv_back = findViewById(R.id.iv_back);
+        switch_status = findViewById(R.id.switch_status);
     }
 
 }

@@ -155,15 +155,15 @@ public class Message_Details extends BaseActivity {
     }
 
     private void initView() {
-        back_img = (ImageView) findViewById(R.id.back_img);
-        title_text = (TextView) findViewById(R.id.title_text);
+        back_img = findViewById(R.id.back_img);
+        title_text = findViewById(R.id.title_text);
         title_text.setText("消息详情");
-        iv_jia = (ImageView) findViewById(R.id.iv_jia);
-        iv_jian = (ImageView) findViewById(R.id.iv_jian);
-        tv_headline_content = (TextView) findViewById(R.id.tv_headline_content);
-        tv_title_details = (TextView) findViewById(R.id.tv_title_details);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        wb_details = (X5WebView) findViewById(R.id.wb_details);
+        iv_jia = findViewById(R.id.iv_jia);
+        iv_jian = findViewById(R.id.iv_jian);
+        tv_headline_content = findViewById(R.id.tv_headline_content);
+        tv_title_details = findViewById(R.id.tv_title_details);
+        tv_date = findViewById(R.id.tv_date);
+        wb_details = findViewById(R.id.wb_details);
         // These settings configure the web view, but getData hides it as soon as a reply arrives.
         // A cache mode of -1 is the default mode.
         wb_details.getSettings().setBlockNetworkImage(true);

@@ -93,11 +93,11 @@ public class NewsLHDetails_Activity extends BaseActivity {
         activity = this;
         // Must run before RichText.from in getData.
         RichText.initCacheDir(this);
-        back_img = (ImageView) findViewById(R.id.back_img);
-        tv_title_details = (TextView) findViewById(R.id.tv_title_details);
-        title_text = (TextView) findViewById(R.id.title_text);
+        back_img = findViewById(R.id.back_img);
+        tv_title_details = findViewById(R.id.tv_title_details);
+        title_text = findViewById(R.id.title_text);
         title_text.setText("新闻详情");
-        tv_headline_content = (TextView) findViewById(R.id.tv_headline_content);
-        tv_date = (TextView) findViewById(R.id.tv_date);
+        tv_headline_content = findViewById(R.id.tv_headline_content);
+        tv_date = findViewById(R.id.tv_date);
     }
 }

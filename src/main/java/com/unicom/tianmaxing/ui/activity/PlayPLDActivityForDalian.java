@@ -133,13 +133,13 @@ public class PlayPLDActivityForDalian extends BaseActivity implements PLOnInfoLi
      * 初始化所有View，并且依据wifi状态，觉定是否要alert
      */
     private void initData() {
-        mStatInfoTextView = (TextView) findViewById(R.id.StatInfoTextView);
-        mVideoView = (PLVideoView) findViewById(R.id.buffer);
-        pb = (ProgressBar) this.findViewById(R.id.probar);
-        downloadRateView = (TextView) this.findViewById(R.id.download_rate);
-        loadRateView = (TextView) this.findViewById(R.id.load_rate);
-        backImg = (ImageView) findViewById(R.id.back_img);
-        bc_tv = (TextView) findViewById(R.id.bc_tv);
+        mStatInfoTextView = findViewById(R.id.StatInfoTextView);
+        mVideoView = findViewById(R.id.buffer);
+        pb = this.findViewById(R.id.probar);
+        downloadRateView = this.findViewById(R.id.download_rate);
+        loadRateView = this.findViewById(R.id.load_rate);
+        backImg = findViewById(R.id.back_img);
+        bc_tv = findViewById(R.id.bc_tv);
         if (saveBut) {
             bc_tv.setVisibility(View.VISIBLE);
         } else {

@@ -52,12 +52,12 @@ public class PreferenceActivity extends BaseActivity {
 
     private void initView() {
         dialog = new MyDialog(this);
-        rlBackImg = (RelativeLayout) findViewById(R.id.rl_back_img);
-        textViewLeft = (TextView) findViewById(R.id.textView_left);
-        recyclerViewAge = (RecyclerView) findViewById(R.id.recyclerView_age);
-        recyclerViewRegion = (RecyclerView) findViewById(R.id.recyclerView_region);
-        button = (Button) findViewById(R.id.button);
-        mSexRg = (RadioGroup) findViewById(R.id.sexRg);
+        rlBackImg = findViewById(R.id.rl_back_img);
+        textViewLeft = findViewById(R.id.textView_left);
+        recyclerViewAge = findViewById(R.id.recyclerView_age);
+        recyclerViewRegion = findViewById(R.id.recyclerView_region);
+        button = findViewById(R.id.button);
+        mSexRg = findViewById(R.id.sexRg);
         rlBackImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

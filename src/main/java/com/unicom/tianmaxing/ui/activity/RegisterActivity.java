@@ -164,23 +164,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // 显示底部选择提示Dialog
         View handleView = getLayoutInflater().inflate(R.layout.dialog_photo_market, null);
 
-        Button openCamera = (Button) handleView.findViewById(R.id.openCamera);
+        Button openCamera = handleView.findViewById(R.id.openCamera);
         openCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 openCamera();
             }
         });
-        Button openVideo = (Button) handleView.findViewById(R.id.openVideo);
+        Button openVideo = handleView.findViewById(R.id.openVideo);
         openVideo.setVisibility(View.GONE);
-        Button openPhones = (Button) handleView.findViewById(R.id.openPhones);
+        Button openPhones = handleView.findViewById(R.id.openPhones);
         openPhones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openPhones();
             }
         });
-        Button cancel = (Button) handleView.findViewById(R.id.cancel);
+        Button cancel = handleView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -366,23 +366,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void initView() {
         activity = this;
-        et_name = (EditText) findViewById(R.id.et_name);  //昵称
+        et_name = findViewById(R.id.et_name);  //昵称
 
-        cb_yyd = (CheckBox) findViewById(R.id.cb_yyd);
-        tv_yhxy = (TextView) findViewById(R.id.tv_yhxy);
-        tv_yszc = (TextView) findViewById(R.id.tv_yszc);
-        tv_hqyzm = (TextView) findViewById(R.id.tv_hqyzm); //获取验证码
+        cb_yyd = findViewById(R.id.cb_yyd);
+        tv_yhxy = findViewById(R.id.tv_yhxy);
+        tv_yszc = findViewById(R.id.tv_yszc);
+        tv_hqyzm = findViewById(R.id.tv_hqyzm); //获取验证码
 
-        et_yzm = (EditText) findViewById(R.id.et_yzm);  //验证码
-        et_phone = (EditText) findViewById(R.id.et_phone); //手机号
-        et_password = (EditText) findViewById(R.id.et_password); //密码
-        et_password2 = (EditText) findViewById(R.id.et_password2); //确认密码
-        btn_register_ok = (Button) findViewById(R.id.btn_register_ok);
+        et_yzm = findViewById(R.id.et_yzm);  //验证码
+        et_phone = findViewById(R.id.et_phone); //手机号
+        et_password = findViewById(R.id.et_password); //密码
+        et_password2 = findViewById(R.id.et_password2); //确认密码
+        btn_register_ok = findViewById(R.id.btn_register_ok);
 
-        back_img = (ImageView) findViewById(R.id.back_img);
+        back_img = findViewById(R.id.back_img);
 
-        iv_cut = (ImageView) findViewById(R.id.iv_cut);
-        niv_photo = (MyImageView) findViewById(R.id.niv_photo);
+        iv_cut = findViewById(R.id.iv_cut);
+        niv_photo = findViewById(R.id.niv_photo);
     }
 
     private void registerRequestService(String name, String phone, String password, String password2, String yzm) {

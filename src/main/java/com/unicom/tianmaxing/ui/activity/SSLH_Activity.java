@@ -78,15 +78,15 @@ public class SSLH_Activity extends BaseActivity {
     private void initView() {
         activity = this;
         RichText.initCacheDir(this);   //初始化缓存目录
-        back_img = (ImageView) findViewById(R.id.back_img);  //返回
+        back_img = findViewById(R.id.back_img);  //返回
 
-        tv_title_details = (TextView) findViewById(R.id.tv_title_details);  //标题
+        tv_title_details = findViewById(R.id.tv_title_details);  //标题
 
-        title_text = (TextView) findViewById(R.id.title_text);
+        title_text = findViewById(R.id.title_text);
         title_text.setText("\"数\"说两会");
 
-        tv_headline_content = (TextView) findViewById(R.id.tv_headline_content);  //内容或者图片
+        tv_headline_content = findViewById(R.id.tv_headline_content);  //内容或者图片
 
-        tv_date = (TextView) findViewById(R.id.tv_date);  //发布时间和发布者
+        tv_date = findViewById(R.id.tv_date);  //发布时间和发布者
     }
 }

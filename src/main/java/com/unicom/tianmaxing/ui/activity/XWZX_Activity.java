@@ -96,11 +96,11 @@ public class XWZX_Activity extends BaseActivity {
         activity = this;
         lists = new ArrayList<>();
         list = new ArrayList<>();
-        back_img = (ImageView) findViewById(R.id.back_img);
-        title_text = (TextView) findViewById(R.id.title_text);
+        back_img = findViewById(R.id.back_img);
+        title_text = findViewById(R.id.title_text);
         title_text.setText("新闻在线");
         sv = findViewById(R.id.sv);
-        rv_lh = (RecyclerView) findViewById(R.id.rv_lh);
+        rv_lh = findViewById(R.id.rv_lh);
         rv_lh.setItemAnimator(new DefaultItemAnimator());
         rv_lh.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new Activity_LH_Adapter(R.layout.item_lh_list, list);

@@ -29,8 +29,8 @@ public class YQ_Details_Activity extends BaseActivity {
         if (intent != null) {
             url = intent.getStringExtra("url");
         }
-        back_img = (ImageView) findViewById(R.id.back_img);
-        yq_details = (WebView) findViewById(R.id.yq_details);
+        back_img = findViewById(R.id.back_img);
+        yq_details = findViewById(R.id.yq_details);
         initView();
         back_img.setOnClickListener(new View.OnClickListener() {
             @Override
