@@ -382,8 +382,8 @@ public class DalianWebActivity extends BaseActivity {
                     picCompress(pathss.substring(0, pathss.length() - 1));
                 }
             }
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {//拍照
-            if (resultCode != 0) {
+        } else if (requestCode == PHOTOHRAPH && resultCode == Activity.RESULT_OK) {//拍照
+            if (resultCode != Activity.RESULT_CANCELED) {
                 passJsCount = 1;
                 base64List.clear();
                 String pathOrigin = PhotoBitmapUtils.amendRotatePhoto(picture.toString(), mContext);
@@ -618,7 +618,7 @@ public class DalianWebActivity extends BaseActivity {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

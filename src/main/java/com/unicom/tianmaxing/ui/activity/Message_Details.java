@@ -165,12 +165,11 @@ public class Message_Details extends BaseActivity {
         tv_date = findViewById(R.id.tv_date);
         wb_details = findViewById(R.id.wb_details);
         // These settings configure the web view, but getData hides it as soon as a reply arrives.
-        // A cache mode of -1 is the default mode.
         wb_details.getSettings().setBlockNetworkImage(true);
         wb_details.getSettings().setAppCacheEnabled(true);
         wb_details.getSettings().setSupportZoom(true);
         wb_details.getSettings().setJavaScriptEnabled(true);
-        wb_details.getSettings().setCacheMode(-1);
+        wb_details.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wb_details.getSettings().setDomStorageEnabled(true);
         wb_details.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         wb_details.getSettings().setLoadWithOverviewMode(true);

@@ -127,7 +127,7 @@ public class Square_SHT_WebView extends WebAppActivity {
         square_wb.getSettings().setLoadWithOverviewMode(true);
         square_wb.getSettings().setUseWideViewPort(true);
         // https页面不加载http内容
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             square_wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         square_wb.getSettings().setBlockNetworkImage(false);

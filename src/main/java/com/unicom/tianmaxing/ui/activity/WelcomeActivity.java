@@ -52,7 +52,7 @@ public class WelcomeActivity extends BaseActivity {
         if (Y.pageNameTMX(activity)) {
             iv_splash_top.setImageResource(R.mipmap.splash_top1);
         }
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Toast.makeText(activity, "当前手机版本过底，存在安全风险，请使用更高版本手机运行此程序！", Toast.LENGTH_SHORT).show();
             System.exit(1);
         }
@@ -60,7 +60,7 @@ public class WelcomeActivity extends BaseActivity {
         if (agent) {
             Toast.makeText(activity, "当前手机已被ROOT，存在安全风险，请谨慎使用！", Toast.LENGTH_SHORT).show();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             XXPermissions.with(activity)
                     .permission(Manifest.permission.CAMERA)//相机
                     .permission(Manifest.permission.BODY_SENSORS)//运动传感

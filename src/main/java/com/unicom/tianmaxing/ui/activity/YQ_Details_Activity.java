@@ -66,7 +66,7 @@ public class YQ_Details_Activity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 // 重定向时记录日志
-                if (TextUtils.isEmpty(hitTestResult.getExtra()) || hitTestResult.getType() == 0) {
+                if (TextUtils.isEmpty(hitTestResult.getExtra()) || hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                     Log.e("重定向", "重定向: " + hitTestResult.getType() + " && EXTRA（）" + hitTestResult.getExtra() + "------");
                     Log.e("重定向", "GetURL: " + webView.getUrl() + "\ngetOriginalUrl()" + webView.getOriginalUrl());
                     Log.d("重定向", "URL: " + s);
