@@ -323,7 +323,7 @@ public class DalianWebActivity extends BaseActivity {
         if (isInstallByread("com.autonavi.minimap")) {
             StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap");
             stringBuffer.append("&").append(params);
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.autonavi.minimap");
             mContext.startActivity(intent);
         } else {

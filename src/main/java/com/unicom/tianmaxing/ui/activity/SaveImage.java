@@ -80,7 +80,7 @@ public class SaveImage extends BaseActivity {
 
     public static void saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
-        if (!Environment.getExternalStorageState().equals("mounted")){
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             return;
         }
         File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();
