@@ -183,12 +183,12 @@ public class DalianWebActivity extends BaseActivity {
 
         pbwv.registerHandlers(mHandlers, new JsHandler() {
             @Override
-            public void OnHandler(String s, String s1, CallBackFunction callBackFunction) {
+            public void OnHandler(String handlerName, String data, CallBackFunction callBackFunction) {
 
-                switch (s) {
+                switch (handlerName) {
                     case "showVideo":
                         try {
-                            JSONObject jsonObject = new JSONObject(s1);
+                            JSONObject jsonObject = new JSONObject(data);
                             Intent intent = new Intent(mContext, PlayPLDActivityForDalian.class);
                             intent.putExtra("json", jsonObject.toString());
                             startActivity(intent);
@@ -200,8 +200,8 @@ public class DalianWebActivity extends BaseActivity {
                         finish();
                         break;
                     case "getPhoto":
-                        if (s1.length() > 1) {
-                            String s2 = s1.substring(1);
+                        if (data.length() > 1) {
+                            String s2 = data.substring(1);
                             String s3 = s2.substring(0, s2.lastIndexOf("]"));
                             int i = Integer.parseInt(s3);
                             popupWindowShow(i, false);
@@ -209,7 +209,7 @@ public class DalianWebActivity extends BaseActivity {
                         break;
                     case "uploadImg":
                         try {
-                            JSONArray jsonArray = new JSONArray(s1);
+                            JSONArray jsonArray = new JSONArray(data);
                             JSONObject right = jsonArray.getJSONObject(0);
                             String url_send = (String) right.opt("url");
                             JSONObject jsonParams = right.optJSONObject("params");
@@ -262,7 +262,7 @@ public class DalianWebActivity extends BaseActivity {
                         break;
                     case "getLocation":
                         try {
-                            JSONArray jsonArray = new JSONArray(s1);
+                            JSONArray jsonArray = new JSONArray(data);
                             JSONObject obj = jsonArray.getJSONObject(0);
 
                             invokingGD(obj.optString("url"));
@@ -272,12 +272,12 @@ public class DalianWebActivity extends BaseActivity {
                         }
                         break;
                     case "jumpUrl":
-                        if (s1.indexOf("app") != -1) {
+                        if (data.indexOf("app") != -1) {
                             startAppInfo(AppInfoEnum.APP_APPLICATION_LONGZHENGTONG.getPackageName(),
                                     AppInfoEnum.APP_APPLICATION_LONGZHENGTONG.getDownLoandUrl());
                         } else {
-                            if (s1.length() > 1) {
-                                String one = s1.substring(9);
+                            if (data.length() > 1) {
+                                String one = data.substring(9);
                                 String two = one.substring(0, one.lastIndexOf("\""));
 
                                 Intent intent = new Intent(DalianWebActivity.this, DangyuanActivity.class);
