@@ -36,7 +36,7 @@ public class Message_Details extends BaseActivity {
     private TextView tv_headline_content;
     private String pid;
     private X5WebView wb_details;
-    private String s;
+    private String html;
     private TextView tv_title_details;
     private TextView tv_date;
     private int newsSize = 16;
@@ -86,14 +86,14 @@ public class Message_Details extends BaseActivity {
                         // Turns relative image paths into absolute ones. For example, <img
                         // src="/api/a.png" becomes <img src=" followed by getPagerUrl() and
                         // a.png". The base URL therefore replaces the whole "/api/" part.
-                        s = content.replaceAll("<img src=\"/api/", "<img src=\"" + UMAPApp.getPagerUrl());
+                        html = content.replaceAll("<img src=\"/api/", "<img src=\"" + UMAPApp.getPagerUrl());
                     } else {
-                        s = content;
+                        html = content;
                     }
                     tv_title_details.setText(jo.getString("title"));
                     tv_date.setText(jo.getString("publish_time") + "  " + jo.getString("publisher"));
                     tv_headline_content.setTextSize(newsSize);
-                    RichText.from(s).bind(activity).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tv_headline_content);
+                    RichText.from(html).bind(activity).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tv_headline_content);
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
