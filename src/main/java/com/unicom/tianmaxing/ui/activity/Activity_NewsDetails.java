@@ -92,21 +92,21 @@ public class Activity_NewsDetails extends BaseActivity {
             public void onSuccess(String result) {
 				wb_details.setVisibility(View.GONE);
 				tv_headline_content.setVisibility(View.VISIBLE);
-				String s;
+				String html;
 				JSONObject jsonObject = JSON.parseObject(result);
 				Integer code = jsonObject.getInteger("code");
 				if (code == 0){
 					JSONObject fromObject = JSON.parseObject(jsonObject.getString("data"));
 					String content = fromObject.getString("content");
 					if (content.contains("<img src=\"/api/")){
-						s = content.replaceAll("<img src=\"/api/", "<img src=\""+ UMAPApp.getPagerUrl());
+						html = content.replaceAll("<img src=\"/api/", "<img src=\""+ UMAPApp.getPagerUrl());
 					}else{
-						s = content.replaceAll("http://","https://");
+						html = content.replaceAll("http://","https://");
 					}
 					tv_title_details.setText(fromObject.getString("title"));
 					tv_date.setText(fromObject.getString("publish_time")+"  "+fromObject.getString("publisher"));
 					tv_headline_content.setTextSize(titleSize);
-					RichText.from(s).showBorder(false).clickable(true).size(Integer.MAX_VALUE,Integer.MIN_VALUE).into(tv_headline_content);
+					RichText.from(html).showBorder(false).clickable(true).size(Integer.MAX_VALUE,Integer.MIN_VALUE).into(tv_headline_content);
 					try {
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
@@ -267,8 +267,8 @@ public class Activity_NewsDetails extends BaseActivity {
 		wb_details.setWebChromeClient(new WebChromeClient());
 		wb_details.setWebViewClient(new WebViewClient(){
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+			public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				Context ctx = webView.getContext();
 				ctx.startActivity(intent);
 				return true;
