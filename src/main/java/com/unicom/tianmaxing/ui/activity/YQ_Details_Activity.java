@@ -63,20 +63,20 @@ public class YQ_Details_Activity extends BaseActivity {
         yq_details.setWebChromeClient(new WebChromeClient());
         yq_details.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 // 重定向时记录日志
                 if (TextUtils.isEmpty(hitTestResult.getExtra()) || hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                     Log.e("重定向", "重定向: " + hitTestResult.getType() + " && EXTRA（）" + hitTestResult.getExtra() + "------");
                     Log.e("重定向", "GetURL: " + webView.getUrl() + "\ngetOriginalUrl()" + webView.getOriginalUrl());
-                    Log.d("重定向", "URL: " + s);
+                    Log.d("重定向", "URL: " + url);
                 }
-                if (s.startsWith("http://") || s.startsWith("https://")) {
-                    webView.loadUrl(s);
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    webView.loadUrl(url);
                     return false;
                 }
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
