@@ -243,12 +243,12 @@ public class ImgSelectActivity extends BaseActivity{
             // position. It is attached before setChecked below, so that call also runs it.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         if (iselnum == 1) {
                             // The model is marked first, then the return is posted through the
                             // handler, so the result is built after this callback ends.
-                            imgmode.setIsChecked(b);
+                            imgmode.setIsChecked(isChecked);
                             handler.sendEmptyMessage(SELECT_ONE_PIC);
                         } else {
                             // The count does not yet include this image, so +1 covers it. With a
@@ -265,7 +265,7 @@ public class ImgSelectActivity extends BaseActivity{
                                 ToastShow();
                             }
                             else {
-                                imgmode.setIsChecked(b);
+                                imgmode.setIsChecked(isChecked);
                             }
                         }
                     } else {
