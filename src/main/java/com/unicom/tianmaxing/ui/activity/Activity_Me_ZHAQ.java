@@ -59,9 +59,9 @@ public class Activity_Me_ZHAQ extends BaseActivity implements View.OnClickListen
 		tv_username.setText(userName);
 		// 手机号中间部分用 **** 隐藏
 		if (phone.length() >= 4) {
-			String tv_Phone = phone.substring(0, 3);
-			String tv_Phone2 = phone.substring(phone.length() - 4, phone.length());
-			tv_phone.setText(tv_Phone+ "****"+tv_Phone2);
+			String phoneStart = phone.substring(0, 3);
+			String phoneEnd = phone.substring(phone.length() - 4, phone.length());
+			tv_phone.setText(phoneStart+ "****"+phoneEnd);
 		} else {
 			tv_phone.setText(phone);
 		}
