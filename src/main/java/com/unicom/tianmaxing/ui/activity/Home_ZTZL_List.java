@@ -126,7 +126,7 @@ public class Home_ZTZL_List extends BaseActivity {
                 // An entry URL of "/close" or "" marks an app that is not available yet, so only a
                 // toast is shown.
                 if (list.get(position).getEntryUrlApp().equals("/close") || list.get(position).getEntryUrlApp().equals("")) {
-                    Toast.makeText(Home_ZTZL_List.this.activity, "应用开发中", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "应用开发中", Toast.LENGTH_SHORT).show();
                 } else {
                     // Apps open only once the whole location permission group is held. After a
                     // request, they open only if every permission was granted.
