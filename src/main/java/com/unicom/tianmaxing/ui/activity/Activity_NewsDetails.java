@@ -57,7 +57,7 @@ public class Activity_NewsDetails extends BaseActivity {
 		dialog = new MyDialog(activity);
 		dialog.show();
 		setContentView(R.layout.activity_newsdetails);
-		title_text = (TextView) findViewById(R.id.title_text);
+		title_text = findViewById(R.id.title_text);
 		RichText.initCacheDir(activity);
 		initView();
 		Intent intent = getIntent();
@@ -92,21 +92,21 @@ public class Activity_NewsDetails extends BaseActivity {
             public void onSuccess(String result) {
 				wb_details.setVisibility(View.GONE);
 				tv_headline_content.setVisibility(View.VISIBLE);
-				String s;
+				String html;
 				JSONObject jsonObject = JSON.parseObject(result);
 				Integer code = jsonObject.getInteger("code");
 				if (code == 0){
 					JSONObject fromObject = JSON.parseObject(jsonObject.getString("data"));
 					String content = fromObject.getString("content");
 					if (content.contains("<img src=\"/api/")){
-						s = content.replaceAll("<img src=\"/api/", "<img src=\""+ UMAPApp.getPagerUrl());
+						html = content.replaceAll("<img src=\"/api/", "<img src=\""+ UMAPApp.getPagerUrl());
 					}else{
-						s = content.replaceAll("http://","https://");
+						html = content.replaceAll("http://","https://");
 					}
 					tv_title_details.setText(fromObject.getString("title"));
 					tv_date.setText(fromObject.getString("publish_time")+"  "+fromObject.getString("publisher"));
 					tv_headline_content.setTextSize(titleSize);
-					RichText.from(s).showBorder(false).clickable(true).size(Integer.MAX_VALUE,Integer.MIN_VALUE).into(tv_headline_content);
+					RichText.from(html).showBorder(false).clickable(true).size(Integer.MAX_VALUE,Integer.MIN_VALUE).into(tv_headline_content);
 					try {
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
@@ -240,13 +240,13 @@ public class Activity_NewsDetails extends BaseActivity {
 	}
 
 	private void initView() {
-		iv_jia = (ImageView) findViewById(R.id.iv_jia);
-		iv_jian = (ImageView) findViewById(R.id.iv_jian);
-		tv_headline_content = (TextView) findViewById(R.id.tv_headline_content);
-		back_img = (ImageView) findViewById(R.id.back_img);
-		tv_title_details = (TextView) findViewById(R.id.tv_title_details);
-		tv_date = (TextView) findViewById(R.id.tv_date);
-		wb_details = (X5WebView) findViewById(R.id.wb_details);
+		iv_jia = findViewById(R.id.iv_jia);
+		iv_jian = findViewById(R.id.iv_jian);
+		tv_headline_content = findViewById(R.id.tv_headline_content);
+		back_img = findViewById(R.id.back_img);
+		tv_title_details = findViewById(R.id.tv_title_details);
+		tv_date = findViewById(R.id.tv_date);
+		wb_details = findViewById(R.id.wb_details);
 		// Network images are not fetched in the notice web view.
 		wb_details.getSettings().setBlockNetworkImage(true);
 		wb_details.getSettings().setAppCacheEnabled(true);
@@ -267,8 +267,8 @@ public class Activity_NewsDetails extends BaseActivity {
 		wb_details.setWebChromeClient(new WebChromeClient());
 		wb_details.setWebViewClient(new WebViewClient(){
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+			public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				Context ctx = webView.getContext();
 				ctx.startActivity(intent);
 				return true;

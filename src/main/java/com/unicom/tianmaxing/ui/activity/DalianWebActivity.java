@@ -125,7 +125,7 @@ public class DalianWebActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.title_text)).setText("天马行");
 
-        pbwv = (ProgressBarWebView) findViewById(R.id.webv);
+        pbwv = findViewById(R.id.webv);
         webView = pbwv.getWebView();
         url = getIntent().getStringExtra("url");
         Log.e("DalianWebActivity", "url:url");
@@ -183,12 +183,12 @@ public class DalianWebActivity extends BaseActivity {
 
         pbwv.registerHandlers(mHandlers, new JsHandler() {
             @Override
-            public void OnHandler(String s, String s1, CallBackFunction callBackFunction) {
+            public void OnHandler(String handlerName, String data, CallBackFunction callBackFunction) {
 
-                switch (s) {
+                switch (handlerName) {
                     case "showVideo":
                         try {
-                            JSONObject jsonObject = new JSONObject(s1);
+                            JSONObject jsonObject = new JSONObject(data);
                             Intent intent = new Intent(mContext, PlayPLDActivityForDalian.class);
                             intent.putExtra("json", jsonObject.toString());
                             startActivity(intent);
@@ -200,8 +200,8 @@ public class DalianWebActivity extends BaseActivity {
                         finish();
                         break;
                     case "getPhoto":
-                        if (s1.length() > 1) {
-                            String s2 = s1.substring(1);
+                        if (data.length() > 1) {
+                            String s2 = data.substring(1);
                             String s3 = s2.substring(0, s2.lastIndexOf("]"));
                             int i = Integer.parseInt(s3);
                             popupWindowShow(i, false);
@@ -209,7 +209,7 @@ public class DalianWebActivity extends BaseActivity {
                         break;
                     case "uploadImg":
                         try {
-                            JSONArray jsonArray = new JSONArray(s1);
+                            JSONArray jsonArray = new JSONArray(data);
                             JSONObject right = jsonArray.getJSONObject(0);
                             String url_send = (String) right.opt("url");
                             JSONObject jsonParams = right.optJSONObject("params");
@@ -262,8 +262,8 @@ public class DalianWebActivity extends BaseActivity {
                         break;
                     case "getLocation":
                         try {
-                            JSONArray jsonArray = new JSONArray(s1);
-                            JSONObject obj = (JSONObject) jsonArray.getJSONObject(0);
+                            JSONArray jsonArray = new JSONArray(data);
+                            JSONObject obj = jsonArray.getJSONObject(0);
 
                             invokingGD(obj.optString("url"));
 
@@ -272,12 +272,12 @@ public class DalianWebActivity extends BaseActivity {
                         }
                         break;
                     case "jumpUrl":
-                        if (s1.indexOf("app") != -1) {
+                        if (data.indexOf("app") != -1) {
                             startAppInfo(AppInfoEnum.APP_APPLICATION_LONGZHENGTONG.getPackageName(),
                                     AppInfoEnum.APP_APPLICATION_LONGZHENGTONG.getDownLoandUrl());
                         } else {
-                            if (s1.length() > 1) {
-                                String one = s1.substring(9);
+                            if (data.length() > 1) {
+                                String one = data.substring(9);
                                 String two = one.substring(0, one.lastIndexOf("\""));
 
                                 Intent intent = new Intent(DalianWebActivity.this, DangyuanActivity.class);
@@ -323,7 +323,7 @@ public class DalianWebActivity extends BaseActivity {
         if (isInstallByread("com.autonavi.minimap")) {
             StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap");
             stringBuffer.append("&").append(params);
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.autonavi.minimap");
             mContext.startActivity(intent);
         } else {
@@ -382,8 +382,8 @@ public class DalianWebActivity extends BaseActivity {
                     picCompress(pathss.substring(0, pathss.length() - 1));
                 }
             }
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {//拍照
-            if (resultCode != 0) {
+        } else if (requestCode == PHOTOHRAPH && resultCode == Activity.RESULT_OK) {//拍照
+            if (resultCode != Activity.RESULT_CANCELED) {
                 passJsCount = 1;
                 base64List.clear();
                 String pathOrigin = PhotoBitmapUtils.amendRotatePhoto(picture.toString(), mContext);
@@ -518,9 +518,9 @@ public class DalianWebActivity extends BaseActivity {
 
     private void popupWindowShow(final int number, final boolean djbm) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.act_pump, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_xiangce = (TextView) view.findViewById(R.id.tv_xiangce);
-        TextView tv_xiangji = (TextView) view.findViewById(R.id.tv_xiangji);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_xiangce = view.findViewById(R.id.tv_xiangce);
+        TextView tv_xiangji = view.findViewById(R.id.tv_xiangji);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -618,7 +618,7 @@ public class DalianWebActivity extends BaseActivity {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

@@ -105,8 +105,8 @@ public class ImgSelectActivity extends BaseActivity{
         mImageWork = new ImageWork(this);
         mLayoutInflater = LayoutInflater.from(this);
         mImageList = Utils.getImages(this);
-        mGridView = (GridView) findViewById(R.id.gv_main);
-        tv_goback = (TextView)findViewById(R.id.tv_goback);
+        mGridView = findViewById(R.id.gv_main);
+        tv_goback = findViewById(R.id.tv_goback);
         tv_goback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class ImgSelectActivity extends BaseActivity{
                 ImgSelectActivity.this.finish();
             }
         });
-        tv_ok = (TextView)findViewById(R.id.tv_ok);
+        tv_ok = findViewById(R.id.tv_ok);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,8 +232,8 @@ public class ImgSelectActivity extends BaseActivity{
             if (view == null) {
                 holder = new ViewHolder();
                 view = mLayoutInflater.inflate(R.layout.gview_imageview, null);
-                holder.imageView = (ImageView) view.findViewById(R.id.iv_imageView);
-                holder.checkBox = (CheckBox) view.findViewById(R.id.cb_imageview);
+                holder.imageView = view.findViewById(R.id.iv_imageView);
+                holder.checkBox = view.findViewById(R.id.cb_imageview);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -243,12 +243,12 @@ public class ImgSelectActivity extends BaseActivity{
             // position. It is attached before setChecked below, so that call also runs it.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         if (iselnum == 1) {
                             // The model is marked first, then the return is posted through the
                             // handler, so the result is built after this callback ends.
-                            imgmode.setIsChecked(b);
+                            imgmode.setIsChecked(isChecked);
                             handler.sendEmptyMessage(SELECT_ONE_PIC);
                         } else {
                             // The count does not yet include this image, so +1 covers it. With a
@@ -265,7 +265,7 @@ public class ImgSelectActivity extends BaseActivity{
                                 ToastShow();
                             }
                             else {
-                                imgmode.setIsChecked(b);
+                                imgmode.setIsChecked(isChecked);
                             }
                         }
                     } else {

@@ -22,7 +22,7 @@ import org.xutils.http.RequestParams;
  * Intro page: a video with a poster image, a title, and descriptive text fetched from the server.
  */
 public class Me_WZTMX extends BaseActivity {
-    private java.lang.String video = "https://media.example/frontPage.mp4";
+    private String video = "https://media.example/frontPage.mp4";
     private Me_WZTMX activity;
     private JzvdStd jz_video;
     private ImageView back_img;
@@ -34,17 +34,17 @@ public class Me_WZTMX extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.me_videotest);
         activity = this;
-        jz_video = (JzvdStd) findViewById(R.id.jz_video);
-        back_img = (ImageView) findViewById(R.id.back_img);
+        jz_video = findViewById(R.id.jz_video);
+        back_img = findViewById(R.id.back_img);
         back_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        title_text = (TextView) findViewById(R.id.title_text);
+        title_text = findViewById(R.id.title_text);
         title_text.setText(getString(R.string.wztmx_toptitle));
-        tv_message_data = (TextView) findViewById(R.id.tv_message_data);
+        tv_message_data = findViewById(R.id.tv_message_data);
         // Sent without a token header, unlike the other requests here. The text fills in whenever
         // the reply arrives.
         getMessageData();
@@ -55,9 +55,9 @@ public class Me_WZTMX extends BaseActivity {
 
     private void getMessageData() {
         RequestParams params = new RequestParams(Urls.WZTMX);
-        Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.post(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 if (Y.postSuccress(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
                     tv_message_data.setText(jsonObject.getString("data"));

@@ -34,14 +34,14 @@ public class Message_Details extends BaseActivity {
     private ImageView iv_jian;
     private Message_Details activity;
     private TextView tv_headline_content;
-    private java.lang.String pid;
+    private String pid;
     private X5WebView wb_details;
-    private java.lang.String s;
+    private String html;
     private TextView tv_title_details;
     private TextView tv_date;
     private int newsSize = 16;
     private int titleSize = 18;
-    private java.lang.String details;
+    private String details;
     private MyDialog dialog;
 
     @Override
@@ -64,12 +64,12 @@ public class Message_Details extends BaseActivity {
     }
 
     private void getData() {
-        java.lang.String token = (java.lang.String) SharedPreferenceManager.get(this, "TOKEN", "");
+        String token = (String) SharedPreferenceManager.get(this, "TOKEN", "");
         RequestParams params = new RequestParams(Urls.MESSAGE_DETAILS + pid);
         Y.addHeader(params, token);
-        Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.post(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 // The web view is hidden and the rich text view shown. Content is rendered only
                 // through RichText.
                 wb_details.setVisibility(View.GONE);
@@ -80,20 +80,20 @@ public class Message_Details extends BaseActivity {
                 // elsewhere.
                 if (code == 0) {
                     JSONObject jo = JSON.parseObject(json.getString("data"));
-                    java.lang.String content = jo.getString("content");
+                    String content = jo.getString("content");
                     // Relative image paths are turned into absolute ones
                     if (content.contains("<img src=\"/api/")) {
                         // Turns relative image paths into absolute ones. For example, <img
                         // src="/api/a.png" becomes <img src=" followed by getPagerUrl() and
                         // a.png". The base URL therefore replaces the whole "/api/" part.
-                        s = content.replaceAll("<img src=\"/api/", "<img src=\"" + UMAPApp.getPagerUrl());
+                        html = content.replaceAll("<img src=\"/api/", "<img src=\"" + UMAPApp.getPagerUrl());
                     } else {
-                        s = content;
+                        html = content;
                     }
                     tv_title_details.setText(jo.getString("title"));
                     tv_date.setText(jo.getString("publish_time") + "  " + jo.getString("publisher"));
                     tv_headline_content.setTextSize(newsSize);
-                    RichText.from(s).bind(activity).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tv_headline_content);
+                    RichText.from(html).bind(activity).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(tv_headline_content);
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
@@ -155,22 +155,21 @@ public class Message_Details extends BaseActivity {
     }
 
     private void initView() {
-        back_img = (ImageView) findViewById(R.id.back_img);
-        title_text = (TextView) findViewById(R.id.title_text);
+        back_img = findViewById(R.id.back_img);
+        title_text = findViewById(R.id.title_text);
         title_text.setText("消息详情");
-        iv_jia = (ImageView) findViewById(R.id.iv_jia);
-        iv_jian = (ImageView) findViewById(R.id.iv_jian);
-        tv_headline_content = (TextView) findViewById(R.id.tv_headline_content);
-        tv_title_details = (TextView) findViewById(R.id.tv_title_details);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        wb_details = (X5WebView) findViewById(R.id.wb_details);
+        iv_jia = findViewById(R.id.iv_jia);
+        iv_jian = findViewById(R.id.iv_jian);
+        tv_headline_content = findViewById(R.id.tv_headline_content);
+        tv_title_details = findViewById(R.id.tv_title_details);
+        tv_date = findViewById(R.id.tv_date);
+        wb_details = findViewById(R.id.wb_details);
         // These settings configure the web view, but getData hides it as soon as a reply arrives.
-        // A cache mode of -1 is the default mode.
         wb_details.getSettings().setBlockNetworkImage(true);
         wb_details.getSettings().setAppCacheEnabled(true);
         wb_details.getSettings().setSupportZoom(true);
         wb_details.getSettings().setJavaScriptEnabled(true);
-        wb_details.getSettings().setCacheMode(-1);
+        wb_details.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wb_details.getSettings().setDomStorageEnabled(true);
         wb_details.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         wb_details.getSettings().setLoadWithOverviewMode(true);

@@ -27,7 +27,7 @@ public class NewsLHDetails_Activity extends BaseActivity {
     private NewsLHDetails_Activity activity;
     private TextView tv_title_details;
     private TextView tv_headline_content;
-    private java.lang.String id;
+    private String id;
     private TextView tv_date;
 
     @Override
@@ -47,14 +47,14 @@ public class NewsLHDetails_Activity extends BaseActivity {
         // initView must run before this, because the header lookup uses activity, which initView
         // assigns.
         RequestParams params = new RequestParams(Urls.TWO_MEET_NEWS_INFO + id + "");
-        Y.addHeader(params, (java.lang.String) SharedPreferenceManager.get(activity, "TOKEN", ""));
-        Y.post(params, new Y.MyCommonCall<java.lang.String>() {
+        Y.addHeader(params, (String) SharedPreferenceManager.get(activity, "TOKEN", ""));
+        Y.post(params, new Y.MyCommonCall<String>() {
             @Override
-            public void onSuccess(java.lang.String result) {
+            public void onSuccess(String result) {
                 if (Y.postSuccress(result)) {
                     JSONObject jsonObjectContent = JSON.parseObject(result);
                     JSONObject data = JSON.parseObject(jsonObjectContent.getString("data"));
-                    java.lang.String content = data.getString("content");
+                    String content = data.getString("content");
                     tv_title_details.setText(data.getString("title"));
                     tv_date.setText(data.getString("publish_time") + "  " + data.getString("publisher"));
                     if (content.contains("<img src=\"/api/")) {
@@ -66,7 +66,7 @@ public class NewsLHDetails_Activity extends BaseActivity {
                     RichText.from(content).showBorder(false)
                             .clickable(true)
                             .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                            .into((TextView) tv_headline_content);
+                            .into(tv_headline_content);
                 }
             }
         });
@@ -93,11 +93,11 @@ public class NewsLHDetails_Activity extends BaseActivity {
         activity = this;
         // Must run before RichText.from in getData.
         RichText.initCacheDir(this);
-        back_img = (ImageView) findViewById(R.id.back_img);
-        tv_title_details = (TextView) findViewById(R.id.tv_title_details);
-        title_text = (TextView) findViewById(R.id.title_text);
+        back_img = findViewById(R.id.back_img);
+        tv_title_details = findViewById(R.id.tv_title_details);
+        title_text = findViewById(R.id.title_text);
         title_text.setText("新闻详情");
-        tv_headline_content = (TextView) findViewById(R.id.tv_headline_content);
-        tv_date = (TextView) findViewById(R.id.tv_date);
+        tv_headline_content = findViewById(R.id.tv_headline_content);
+        tv_date = findViewById(R.id.tv_date);
     }
 }
