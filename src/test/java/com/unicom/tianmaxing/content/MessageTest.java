@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: messages, their detail and read marks. */
+/** Messages, their detail and read marks. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** J12: news and notices, their details and text size; J27: favourites. */
+/** News and notices, their details and text size; favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsNoticeTest {
 

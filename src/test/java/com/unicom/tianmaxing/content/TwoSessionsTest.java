@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: two-sessions news. */
+/** Two-sessions news. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoSessionsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: the epidemic tab; J25: web containers; J9/J27: text pages. */
+/** The epidemic tab; web containers; text pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -48,8 +48,8 @@ import java.nio.file.Files;
 import stubserver.BackendServer;
 
 /**
- * J25: the JS-bridge web container: its page calls handlers and gets pictures and uploads back.
- * J22: the course video it opens saves where it stands on the server and starts there next time.
+ * The JS-bridge web container: its page calls handlers and gets pictures and uploads back.
+ * The course video it opens saves where it stands on the server and starts there next time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DalianWebTest {

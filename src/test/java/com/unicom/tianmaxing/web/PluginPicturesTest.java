@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.io.OutputStream;
 
-/** J26 through the plugin: an album pick, a cropped photo and a scanned code come back to the page. */
+/** Pictures through the plugin: an album pick, a cropped photo and a scanned code come back to the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PluginPicturesTest {

@@ -57,7 +57,7 @@ import java.util.Arrays;
 import stubserver.BackendServer;
 
 /**
- * J25: the web-app host builds the plugin from res/xml/config.xml and the page calls its actions
+ * The web-app host builds the plugin from res/xml/config.xml and the page calls its actions
  * (the host's example); the service apps' pages get the token and city and call the "android" bridge.
  */
 @RunWith(RobolectricTestRunner.class)
