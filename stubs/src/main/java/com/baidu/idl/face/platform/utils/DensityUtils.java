@@ -1,5 +1,5 @@
 // Stands in for the face SDK's DensityUtils (com.baidu.idl.face.platform.utils), which no registry
-// serves: dp to pixels. The rest of the face stand-in comes with the face screens.
+// serves: dp to pixels.
 package com.baidu.idl.face.platform.utils;
 
 import android.content.Context;
