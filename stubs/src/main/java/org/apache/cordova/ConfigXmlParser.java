@@ -28,13 +28,13 @@ public class ConfigXmlParser {
         return pluginEntries;
     }
 
-    public void parse(Context action) {
-        int id = action.getResources().getIdentifier("config", "xml", action.getPackageName());
+    public void parse(Context context) {
+        int id = context.getResources().getIdentifier("config", "xml", context.getPackageName());
         if (id == 0) {
             LOG.i(TAG, "res/xml/config.xml is missing!");
             return;
         }
-        XmlResourceParser xml = action.getResources().getXml(id);
+        XmlResourceParser xml = context.getResources().getXml(id);
         String service = null;
         try {
             for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
