@@ -67,11 +67,11 @@ public class CordovaActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void sendPluginResult(PluginResult cr, String callbackId) {
-                    boolean ok = cr.getStatus() == PluginResult.Status.OK.ordinal()
-                            || cr.getStatus() == PluginResult.Status.NO_RESULT.ordinal();
-                    final String js = "cordova.callbackFromNative('" + callbackId + "'," + ok + "," + cr.getStatus()
-                            + ",[" + cr.getMessage() + "]," + cr.getKeepCallback() + ");";
+                public void sendPluginResult(PluginResult result, String callbackId) {
+                    boolean ok = result.getStatus() == PluginResult.Status.OK.ordinal()
+                            || result.getStatus() == PluginResult.Status.NO_RESULT.ordinal();
+                    final String js = "cordova.callbackFromNative('" + callbackId + "'," + ok + "," + result.getStatus()
+                            + ",[" + result.getMessage() + "]," + result.getKeepCallback() + ");";
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

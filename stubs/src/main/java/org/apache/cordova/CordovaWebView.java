@@ -7,5 +7,5 @@ public interface CordovaWebView {
     void loadUrl(String url);
 
     /** Hands the result to the page's callback with this id. */
-    void sendPluginResult(PluginResult cr, String callbackId);
+    void sendPluginResult(PluginResult result, String callbackId);
 }
