@@ -17,10 +17,10 @@ public class PluginManager {
     private final Map<String, PluginEntry> entries = new LinkedHashMap<>();
     private final Map<String, CordovaPlugin> plugins = new HashMap<>();
     private final CordovaInterface ctx;
-    private final CordovaWebView app;
+    private final CordovaWebView webView;
 
-    public PluginManager(CordovaWebView app, CordovaInterface ctx, Collection<PluginEntry> pluginEntries) {
-        this.app = app;
+    public PluginManager(CordovaWebView webView, CordovaInterface ctx, Collection<PluginEntry> pluginEntries) {
+        this.webView = webView;
         this.ctx = ctx;
         for (PluginEntry entry : pluginEntries) {
             entries.put(entry.service, entry);
@@ -39,7 +39,7 @@ public class PluginManager {
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Error adding plugin " + entry.pluginClass + ".", e);
             }
-            plugin.privateInitialize(ctx, app);
+            plugin.privateInitialize(ctx, webView);
             plugins.put(service, plugin);
         }
         return plugin;
@@ -49,10 +49,10 @@ public class PluginManager {
     public void exec(String service, String action, String callbackId, String rawArgs) {
         CordovaPlugin plugin = getPlugin(service);
         if (plugin == null) {
-            app.sendPluginResult(new PluginResult(PluginResult.Status.CLASS_NOT_FOUND_EXCEPTION), callbackId);
+            webView.sendPluginResult(new PluginResult(PluginResult.Status.CLASS_NOT_FOUND_EXCEPTION), callbackId);
             return;
         }
-        CallbackContext callbackContext = new CallbackContext(callbackId, app);
+        CallbackContext callbackContext = new CallbackContext(callbackId, webView);
         try {
             if (!plugin.execute(action, new JSONArray(rawArgs), callbackContext)) {
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.INVALID_ACTION));
