@@ -30,8 +30,8 @@ public class PluginResult {
         this.encodedMessage = message.toString();
     }
 
-    public void setKeepCallback(boolean b) {
-        this.keepCallback = b;
+    public void setKeepCallback(boolean keepCallback) {
+        this.keepCallback = keepCallback;
     }
 
     public boolean getKeepCallback() {
