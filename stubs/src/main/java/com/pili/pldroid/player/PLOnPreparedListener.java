@@ -4,5 +4,5 @@ package com.pili.pldroid.player;
 
 public interface PLOnPreparedListener {
 
-    void onPrepared(int preparedTime);
+    void onPrepared(int duration);
 }
