@@ -6,5 +6,5 @@ import com.tamic.jswebview.browse.CallBackFunction;
 
 public interface JsHandler {
 
-    void OnHandler(String handlerName, String responseData, CallBackFunction function);
+    void OnHandler(String handlerName, String data, CallBackFunction function);
 }
