@@ -168,10 +168,10 @@ final class Req {
             if (pos + 1 < body.length && body[pos] == '-' && body[pos + 1] == '-') break; // closing delimiter
             while (pos < body.length && (body[pos] == ' ' || body[pos] == '\t')) pos++;  // transport padding
             if (pos + 1 < body.length && body[pos] == '\r' && body[pos + 1] == '\n') pos += 2;
-            int he = indexOf(body, headEnd, pos);
-            if (he < 0) break;
-            String headers = new String(body, pos, he - pos, StandardCharsets.UTF_8);
-            int start = he + 4;
+            int headersEnd = indexOf(body, headEnd, pos);
+            if (headersEnd < 0) break;
+            String headers = new String(body, pos, headersEnd - pos, StandardCharsets.UTF_8);
+            int start = headersEnd + 4;
             int end = indexOf(body, nextDelim, start);
             if (end < 0) break;
             byte[] content = Arrays.copyOfRange(body, start, end);
@@ -181,11 +181,11 @@ final class Req {
             for (String line : headers.split("\r\n")) {
                 int colon = line.indexOf(':');
                 if (colon < 0) continue;
-                String hn = line.substring(0, colon).trim().toLowerCase(Locale.ROOT);
-                String hv = line.substring(colon + 1).trim();
-                if (hn.equals("content-type")) type = hv;
-                if (hn.equals("content-disposition")) {
-                    Matcher m = DISPOSITION_PARAM.matcher(hv);
+                String headerName = line.substring(0, colon).trim().toLowerCase(Locale.ROOT);
+                String headerValue = line.substring(colon + 1).trim();
+                if (headerName.equals("content-type")) type = headerValue;
+                if (headerName.equals("content-disposition")) {
+                    Matcher m = DISPOSITION_PARAM.matcher(headerValue);
                     while (m.find()) {
                         String key = m.group(1).toLowerCase(Locale.ROOT);
                         String val = m.group(3) != null ? m.group(3).replaceAll("\\\\(.)", "$1") : m.group(2).trim();
